@@ -1,0 +1,151 @@
+package com.brimeza.meitu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.info.ThirdPayInfo;
+import com.brimeza.meitu.callback.InitMeiTuCallback;
+import com.brimeza.meitu.callback.PayMeiTuCallback;
+import com.brimeza.payInterface.IPayThird;
+import com.brimeza.util.PayUtils;
+import com.util.LogUtil;
+import com.util.reflect.ReflectUtil;
+
+import java.lang.reflect.Proxy;
+
+public class PayMeiTu implements IPayThird{
+	private static final String PAY_TYPE = "meitu";
+	private static final String PAY_VERSION = "1.4.5";
+	Class<?> MtSingleSdkClass = null;
+    Object MtSingleSdkObject = null;
+	
+	@Override
+	public boolean init(Context mContext, Handler mHandle) {
+		boolean isInitSuccess = false;
+		try {
+			MtSingleSdkClass = ReflectUtil.RefClass("com.mice.mtsdk_library.MTSingleSDK");
+			MtSingleSdkObject = ReflectUtil.invokeStaticMethod(MtSingleSdkClass,"getInstance",new Class[0],new Object[0],null) ;
+
+			isInitSuccess = true;
+		} catch (Exception e) {
+			LogUtil.error(e.getCause().toString());
+		}
+		
+		return isInitSuccess;
+	}
+
+	@Override
+	public void initDex(Context mContext) {
+	}
+
+	@Override
+	public void start(Activity mContext, Handler mHandle) {
+		try {
+			String meiTuAppId = MeiTuUtil.getMeiTuAppId(mContext);
+			String meiTuAppKey = MeiTuUtil.getMeiTuAppKey(mContext);
+			int meiTuScreenType = MeiTuUtil.getMeiTuScreenType(mContext);
+		
+			Class<?> listenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.initListener") ;
+			Object initListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{listenerClass}, new InitMeiTuCallback(mHandle)) ;
+
+			ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "init", new Class<?>[]{Activity.class,String.class,String.class,int.class,listenerClass}, new Object[]{mContext,meiTuAppId,meiTuAppKey,meiTuScreenType,initListener}, null) ;
+		} catch (Exception e) {
+			LogUtil.error(e.getCause().toString());
+		}
+	}
+
+	@Override
+	public void exit(Activity mContext, Handler mHandle) {
+		PayUtils.sendPaySuccessMessage(mHandle, "美图执行退出接口...");
+	}
+
+	@Override
+	public String getPayType() {
+		return PAY_TYPE;
+	}
+
+	@Override
+	public String getPayVersion() {
+		return PAY_VERSION;
+	}
+
+	@Override
+	public void initData(Context mContext) {
+	}
+
+	@Override
+	public void pay(Activity mContext, ThirdPayInfo mPayInfo, Handler mHandle) {
+		try {
+			Class<?> PayInfoClass = ReflectUtil.RefClass("com.mice.mtsdk_library.entity.PayInfo");
+			Object PayInfoObject = ReflectUtil.newInstance(PayInfoClass);
+			String meiTuAppId  = MeiTuUtil.getMeiTuAppId(mContext);
+			if(PayInfoObject != null){
+				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setAmount", new Class<?>[]{String.class}, new Object[]{mPayInfo.price}, null);
+				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setAppId", new Class<?>[]{String.class}, new Object[]{meiTuAppId}, null);
+				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setCpOrderId", new Class<?>[]{String.class}, new Object[]{mPayInfo.orderId}, null);
+				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setExtrend", new Class<?>[]{String.class}, new Object[]{"xxx"}, null);
+				//游戏区服
+				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setCpServerId", new Class<?>[]{String.class}, new Object[]{"1"}, null);
+				Class<?> PayListenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.initListener");
+				Object PayListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{PayListenerClass}, new PayMeiTuCallback(mHandle));
+				ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "pay", new Class<?>[]{Activity.class,PayInfoClass,PayListenerClass}, new Object[]{mContext,PayInfoObject,PayListener}, null);
+			}else{
+				LogUtil.e("获取不到支付信息...");
+			}
+		} catch (Exception e) {
+			LogUtil.error(e.getCause().toString());
+		}
+	}
+
+	@Override
+	public void getOrderDetail(Activity mContext, int orderIndex, Handler mHandle) {
+	}
+
+	@Override
+	public boolean isInit() {
+		return PayUtils.hasAddThirdSdk("com.mice.mtsdk_library.MTSingleSDK");
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
+	}
+
+	@Override
+	public void onNewIntent(Activity mContext, Intent intent) {
+	}
+
+	@Override
+	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+	}
+
+	@Override
+	public void onResume(Activity mContext) {
+	}
+
+	@Override
+	public void onRetart(Activity mContext) {
+	}
+
+	@Override
+	public void onPause(Activity mContext) {
+	}
+
+	@Override
+	public void onStop(Activity mContext) {
+	}
+
+	@Override
+	public void onDestroy(Activity mContext) {
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+	}
+
+	@Override
+	public void onStart(Activity mContext) {
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.brimeza.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.info.ThirdPayInfo;
+import com.util.LogUtil;
+import com.util.StringsUtil;
+import com.util.preference.PreferenceData;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("TrulyRandom")
+public class RequestUtil {
+
+	@SuppressLint({ "SimpleDateFormat", "DefaultLocale", "TrulyRandom" })
+	public static String buildReqId(ThirdPayInfo info) {
+		String reqId = null;
+		if (null == info || StringsUtil.isStringEmpty(info.orderId)) {
+			// hh is a 12-hour clock, so morning and evening times share the same digits;
+			// uniqueness relies on the random suffix.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+			SecureRandom chaos = new SecureRandom();
+			// The remainder lies in -99999..99999, so after the sign flip it always fits the five
+			// digit %05d field. Example: -123456 % 100000 = -23456, giving "23456".
+			int randomNumber = chaos.nextInt() % 100000;
+			if (randomNumber < 0) {
+				randomNumber = -randomNumber;
+			}
+			reqId = String.format(sdf.format(new Date()) + "%05d",
+					randomNumber);
+		} else
+			reqId = info.orderId;
+
+		return reqId;
+
+	}
+
+	static final String GameDelayPayKey = "delayPay";
+
+	public static String huawweiDelayPayStore = "delayPay0";
+
+	public static void setDelayStoreFileName(int totleOrder) {
+		// Each order total selects its own preference key, e.g. 3 gives "delayPay3"; later reads
+		// and writes all use that key.
+		huawweiDelayPayStore = GameDelayPayKey + String.valueOf(totleOrder);
+		LogUtil.i("存储的订单名为：" + huawweiDelayPayStore);
+	}
+
+	private static JSONObject getDelayPayInfoJson(Context context) {
+		String jsonInfo = "";
+
+		if (context != null) {
+			jsonInfo = PreferenceData.getString(context, huawweiDelayPayStore,
+					"");
+			if (StringsUtil.isValue(jsonInfo)) {
+				try {
+					return new JSONObject(jsonInfo);
+				} catch (JSONException e) {
+					LogUtil.e("解析jsonArray失败...");
+				}
+			}
+		}
+		// Missing, empty or corrupt stored data all come back as an empty object, so callers never
+		// get null.
+		return new JSONObject();
+	}
+
+	/**
+	 * 读取当前所记录的所有请求的访问Id
+	 */
+	public static List<String> getReqIdList(Context context) {
+		List<String> reqArr = new ArrayList<String>();
+		JSONObject jsonRequest = getDelayPayInfoJson(context);
+		String data = "";
+		String key = "";
+
+		// Order follows JSONObject key iteration and is not the insertion order.
+		Iterator<String> iterator = jsonRequest.keys();
+		while (iterator.hasNext()) {
+			key = iterator.next();
+			if (StringsUtil.isValue(key)) {
+				data = jsonRequest.optString(key);
+				if (StringsUtil.isValue(data)) {
+					reqArr.add(data);
+				}
+			}
+		}
+
+		return reqArr;
+	}
+
+	/**
+	 * 删除对应的订单信息记录
+	 */
+
+	public static void removeReqId(Context context, ThirdPayInfo info) {
+		JSONObject jsonObject = null;
+		LogUtil.i("删除旧订单前："
+				+ PreferenceData.getString(context, huawweiDelayPayStore, ""));
+		if (null != info && StringsUtil.isValue(info.orderId) && null != context) {
+			jsonObject = getDelayPayInfoJson(context);
+			if (null != jsonObject) {
+				jsonObject.remove(info.orderId);
+				PreferenceData.setString(context, huawweiDelayPayStore,
+						jsonObject.toString());
+				LogUtil.i("删除旧订单后："
+						+ PreferenceData.getString(context, huawweiDelayPayStore, ""));
+			}
+		}
+	}
+
+	/**
+	 * 存储成功访问请求Id
+	 */
+	public static void setReqId(Context context, ThirdPayInfo info) {
+		String errName = "unDo";
+		JSONObject jsonObject = null;
+		// Entries are keyed by orderId, so saving the same order again overwrites its record
+		// instead of duplicating it.
+		if (null != info && StringsUtil.isValue(info.orderId) && null != context) {
+			jsonObject = getDelayPayInfoJson(context);
+			// The status is stored as "unDo" to mark the order as not yet confirmed.
+			String strData = PayUtils.creatPayRltInfo(info.produceName,
+					errName, info.payCode, info.orderId, info.price, info.time);
+
+			if (null != jsonObject) {
+				try {
+					jsonObject.put(info.orderId, strData);
+				} catch (JSONException e) {
+					LogUtil.e("缓存订单失败...");
+				}
+			}
+			LogUtil.i("缓存订单成功...\n" + strData);
+			PreferenceData.setString(context, huawweiDelayPayStore,
+					jsonObject.toString());
+		}
+	}
+}
