@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.util.StringsUtil;
+
 public class ApnReader { 
   private final static String NAME = "name";  
   private final static String NUMERIC = "numeric";  
@@ -48,7 +50,7 @@ public class ApnReader {
   }
 
   public static String getNormalizedProxy(ApnInfo apn) {
-    if (apn != null &&  StringCheck.isNotEmpty(apn.proxy)) {
+    if (apn != null &&  StringsUtil.isValue(apn.proxy)) {
       return normalizeDottedNumber(apn.proxy);
     }
     return null;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.prirarel.Ut;
+import com.util.StringsUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -78,7 +79,7 @@ public class FileUtils {
     try {
       // Yields null for a null context, an empty name, or any failure. The bytes are decoded as
       // UTF-8.
-      if (context != null && !StringCheck.isEmpty(fileName)) {
+      if (context != null && !StringsUtil.isStringEmpty(fileName)) {
         byte[] bytes = readAssetBytes(context, fileName);
         result = new String(bytes, "utf-8");
       }
@@ -111,7 +112,7 @@ public class FileUtils {
     InputStream is = null;
     try {
       // Checked inside the try so the early return needs no cleanup, since no stream is open yet.
-      if (StringCheck.isEmpty(fileName)) {
+      if (StringsUtil.isStringEmpty(fileName)) {
         return;
       }
       File dir = targetFile.getParentFile();
@@ -246,7 +247,7 @@ public class FileUtils {
     // Returns false when there is nothing to write or the path is empty. The object must be
     // Serializable, otherwise writeObject throws NotSerializableException, an IOException, and
     // false is returned.
-    if (o == null || !StringCheck.isNotEmpty(filePath)) {
+    if (o == null || !StringsUtil.isValue(filePath)) {
       return false;
     }
 
@@ -328,7 +329,7 @@ public class FileUtils {
     } catch(Exception e) {
       return false;
     } finally {
-      StreamCloser.closeQuietly(fw);
+      closeQuietly(fw);
     }
     return true;
   }
@@ -368,8 +369,8 @@ public class FileUtils {
         e.printStackTrace();
         return sb.toString();
       } finally {
-        StreamCloser.closeQuietly(br);
-        StreamCloser.closeQuietly(isr);
+        closeQuietly(br);
+        closeQuietly(isr);
       }
     }
     return null;
@@ -410,7 +411,7 @@ public class FileUtils {
    * @param toFile
    */
   public static void moveFile(String fromFile, String toFile) {
-    if (StringCheck.isEmpty(fromFile) || StringCheck.isEmpty(toFile)) {
+    if (StringsUtil.isStringEmpty(fromFile) || StringsUtil.isStringEmpty(toFile)) {
       return;
     }
     moveFileTo(new File(fromFile), new File(toFile));
@@ -420,7 +421,7 @@ public class FileUtils {
     byte[] result = null;
     InputStream is = null;
     try {
-      if (context != null && !StringCheck.isEmpty(fileName)) {
+      if (context != null && !StringsUtil.isStringEmpty(fileName)) {
         is = openAssetStream(context, fileName);
         // available() is taken as the full asset size, and a single read() fills the array. A
         // short read leaves trailing zero bytes.
@@ -495,7 +496,7 @@ public class FileUtils {
    * @param absoluteFile
    */
   public static boolean deleteRecursively(String absoluteFile) {
-    if (StringCheck.isEmpty(absoluteFile)) {
+    if (StringsUtil.isStringEmpty(absoluteFile)) {
       return false;
     }
     return deleteRecursively(new File(absoluteFile));
@@ -510,7 +511,7 @@ public class FileUtils {
   public static boolean matchesExtension(String filePath, String matchExtension) {
     // For a directory, this is true if any file anywhere beneath it has the extension. The
     // comparison is case-sensitive and excludes the dot, e.g. "txt".
-    if (StringCheck.isEmpty(filePath) || StringCheck.isEmpty(matchExtension)) {
+    if (StringsUtil.isStringEmpty(filePath) || StringsUtil.isStringEmpty(matchExtension)) {
       return false;
     }
     File file = new File(filePath);
@@ -756,7 +757,7 @@ public class FileUtils {
    * @return
    */
   public static String getFileExtension(String filePath) {
-    if (StringCheck.isEmpty(filePath)) {
+    if (StringsUtil.isStringEmpty(filePath)) {
       return filePath;
     }
 
@@ -779,7 +780,7 @@ public class FileUtils {
     // Returns null if the file is missing, unreadable, or names a class that is not present.
     // Streams are left open when readObject throws.
     Object o = null;
-    if (StringCheck.isNotEmpty(filePath)) {
+    if (StringsUtil.isValue(filePath)) {
       File cacheFile = new File(filePath);
       if (cacheFile.exists()) {
         try {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.prirarel.common.bean.HttpHeader;
 import com.prirarel.common.bean.HttpResult;
+import com.util.StringsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class HttpHelper {
     headers.add(new HttpHeader(HEADER_ACCEPT_CHARSET, ACCEPT_CHARSET_VALUE));
     headers.add(new HttpHeader(HEADER_API_VERSION, API_VERSION));
     // Content-Type and a separate charset header are only sent when a body exists.
-    if (!StringCheck.isEmpty(body)) {
+    if (!StringsUtil.isStringEmpty(body)) {
       headers.add(new HttpHeader(HEADER_CONTENT_TYPE, CONTENT_TYPE_HTML));
       headers.add(new HttpHeader(CHARSET_PARAM, CHARSET_UTF8));
     }
@@ -76,8 +77,8 @@ public class HttpHelper {
     HttpResult result;
     // A non-empty body is encoded before sending. The response is decoded with PayloadCodec, the
     // same codec pair, so both sides must agree on the format.
-    result = HttpConnector.post(context, uri, !StringCheck.isEmpty(dataStream) ? PayloadCodec.encode(dataStream) :dataStream, headers, connectTimeout, readTimeout);
-    if (result != null && !StringCheck.isEmpty(result.result)) {
+    result = HttpConnector.post(context, uri, !StringsUtil.isStringEmpty(dataStream) ? PayloadCodec.encode(dataStream) :dataStream, headers, connectTimeout, readTimeout);
+    if (result != null && !StringsUtil.isStringEmpty(result.result)) {
       result.result = PayloadCodec.decode(result.result);
     }
     return result;
@@ -85,7 +86,7 @@ public class HttpHelper {
 
   private static HttpResult doRequest(Context context, String uri, List<HttpHeader> headers, int connectTimeout, int readTimeout) {
     HttpResult result = HttpConnector.get(context, uri, headers, connectTimeout, readTimeout);
-    if (result != null && !StringCheck.isEmpty(result.result)) {
+    if (result != null && !StringsUtil.isStringEmpty(result.result)) {
       // GET responses are decoded with ResponseCodec, not PayloadCodec as in POST. An empty or
       // null result is returned untouched.
       result.result = ResponseCodec.decode(result.result);

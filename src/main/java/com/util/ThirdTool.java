@@ -96,7 +96,7 @@ public class ThirdTool {
 		JSONObject postObject = new JSONObject();
 		try {
 			JSONObject valueObject = (JSONObject) ReflectUtil
-					.invokeStaticMethod("com.mt.util.", "getCommonInfo", null,
+					.invokeStaticMethod("com.mt.util.DataCenter", "getCommonInfo", null,
 							new Class<?>[] { Context.class }, context);
 			valueObject.put(Config.THIRD_SDK_NMAE, sdkName);
 			valueObject.put(Config.THIRD_SDK_VERSION, sdkVersion);

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.mt.pay.callback.PayCallBack;
-import com.mt.util.common.LogUtil;
-import com.mt.util.common.Tool;
 import com.sky.OrderDetailTask;
 import com.sky.PayCallbackHandler;
 import com.sky.SdkDispatcher;
 import com.sky.SdkInitializer;
+import com.util.AppUtil;
+import com.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class ControlCenter {
         }
         PayCallbackHandler handler = new PayCallbackHandler(Looper.getMainLooper(), callback);
         OrderDetailTask orderTask = new OrderDetailTask(activity, payCode, handler);
-        Tool.runOnUiThread(activity, orderTask);
+        activity.runOnUiThread(orderTask);
     }
 
 
@@ -59,7 +59,7 @@ public class ControlCenter {
         DataCenter.setContext(ctx);
         DataCenter.init(ctx);
 
-        if (Tool.isMainProcess(ctx)) {
+        if (AppUtil.isMainProcess(ctx)) {
             // 初始化基础模块
             SdkInitializer.initialize(ctx);
         }
@@ -77,7 +77,7 @@ public class ControlCenter {
      * Starts the dispatcher and its modules in every process, with no main-process check.
      */
     public static void initDex(Context ctx, InitCompletedCallback callback) {
-        LogUtil.e("process name:" + Tool.getCurProcessName(ctx));
+        LogUtil.e("process name:" + AppUtil.getCurProcessName(ctx));
         // 初始化其他模块
         SdkDispatcher.getInstance().init(ctx);
         SdkDispatcher.getInstance().initModules(ctx);
@@ -100,7 +100,7 @@ public class ControlCenter {
         appContext = ctx;
         DataCenter.init(ctx);
 
-        if (Tool.isMainProcess(ctx)) {
+        if (AppUtil.isMainProcess(ctx)) {
             // 初始化基础功能
             SdkInitializer.initialize(initOp);
         }

@@ -16,9 +16,9 @@ public class UcEntry extends BaseHbAdEntry {
     private static String appId;
 
     public UcEntry() {
-        sdkNm = UcConstants.sdkName;
+        sdkNm = UcConstants.OPTION_KEY_2;
         sdkVer = "2.5.40";
-        sdkPermission = UcConstants.permissions;
+        sdkPermission = UcConstants.PERMISSIONS;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class UcEntry extends BaseHbAdEntry {
             }
             return;
         }
-        appId = mInitParams.optString(UcConstants.appIdKey);
+        appId = mInitParams.optString(UcConstants.OPTION_KEY);
         Ut.logI("uc sdk activity create appId: " + appId);
         if (Ut.isStringEmpty(appId)) {
             if (null != mInitListener)

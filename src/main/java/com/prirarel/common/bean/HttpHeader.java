@@ -1,0 +1,14 @@
+package com.prirarel.common.bean;
+
+/**
+ * One request header.
+ */
+public class HttpHeader {
+    public final String name;
+    public final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the UC game SDK (a vendor billing SDK that cannot be had here); a game ships the vendor's jar instead. */
+package cn.gundam.sdk.shell.exception;
+
+public class AliNotInitException extends Exception {
+    public AliNotInitException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the NGA ad SDK (an ad service that cannot be had here); a game ships the vendor's jar instead. */
+package cn.sirius.nga.properties;
+
+public class NGABannerController extends NGAdController {
+    NGABannerController(NGAProperties properties) {
+        super(properties);
+    }
+}

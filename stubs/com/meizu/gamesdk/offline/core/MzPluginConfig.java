@@ -1,0 +1,10 @@
+/* Stand-in for the MeiZu offline game SDK and its RePlugin host (a vendor billing SDK that cannot be had here); a game ships the vendor's jars instead. */
+package com.meizu.gamesdk.offline.core;
+
+import com.qihoo360.replugin.RePluginConfig;
+
+public class MzPluginConfig {
+    public static RePluginConfig createConfig() {
+        return new RePluginConfig();
+    }
+}

@@ -1,0 +1,71 @@
+/* Stand-in for the channel-config server that PayAnZhi.start asks for its secret; it answers from payconfig/params.json. */
+package payconfig;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONObject;
+
+/**
+ * Reads a queryThirdSdkParams post and answers
+ * {"queryThirdSdkParamsRes":{"code":1,"params":{...}}} with the params held for that thirdSdkName,
+ * or code 0 for an SDK it does not know. stubs/hosts points the code's host name at it.
+ */
+public class ChannelConfigServer {
+    public static final int PORT = 28077;
+    private static final String PARAMS_FILE = "stubs/payconfig/params.json";
+    private static HttpServer server;
+
+    /** Starts the server once; a server already on the port is kept. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        } catch (BindException alreadyRunning) {
+            return;
+        }
+        server.createContext("/", exchange -> {
+            byte[] reply;
+            try {
+                reply = answer(read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                reply = ("{\"error\":\"" + e.getMessage() + "\"}").getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(reply);
+            }
+        });
+        server.start();
+    }
+
+    static String answer(String request) throws Exception {
+        String sdkName = new JSONObject(request).getJSONObject("queryThirdSdkParams").optString("thirdSdkName");
+        JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get(PARAMS_FILE)), StandardCharsets.UTF_8));
+        JSONObject res = new JSONObject();
+        JSONObject params = all.optJSONObject(sdkName);
+        res.put("code", params == null ? 0 : 1);
+        if (params != null) {
+            res.put("params", params);
+        }
+        return new JSONObject().put("queryThirdSdkParamsRes", res).toString();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
