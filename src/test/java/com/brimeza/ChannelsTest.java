@@ -29,6 +29,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,13 @@ public class ChannelsTest {
         info.cpParam = "cp";
     }
 
+    @After
+    public void unpaid() {
+        AnzhiSingleSDK.setAnswerPaid(false);
+        MTSingleSDK.setAnswerPaid(false);
+        MzGameCenterPlatform.setAnswerPaid(false);
+    }
+
     @Test
     public void anZhiGetsItsSecretFromTheConfigServerAndPays() throws Exception {
         ChannelConfigServer.start();
@@ -68,21 +76,12 @@ public class ChannelsTest {
         anZhi.pay(activity, info, results);
         assertEquals(2, results.await(3).what);
         AnzhiSingleSDK.setAnswerPaid(true);
-        try {
-            anZhi.pay(activity, info, results);
-        } finally {
-            AnzhiSingleSDK.setAnswerPaid(false);
-        }
+        anZhi.pay(activity, info, results);
         assertEquals(0, results.await(4).what);
         assertEquals("支付完成...", results.received.get(3).obj);
 
         AnZhiParam.AN_ZHI_APP_SECRET = "another-secret-of-24-chr";
-        AnzhiSingleSDK.setAnswerPaid(true);
-        try {
-            anZhi.pay(activity, info, results);
-        } finally {
-            AnzhiSingleSDK.setAnswerPaid(false);
-        }
+        anZhi.pay(activity, info, results);
         assertEquals("an order the SDK cannot decrypt is cancelled", 2, results.await(5).what);
 
         anZhi.exit(activity, results);
@@ -111,11 +110,7 @@ public class ChannelsTest {
         meiTu.pay(activity, info, results);
         assertEquals(1, results.await(2).what);
         MTSingleSDK.setAnswerPaid(true);
-        try {
-            meiTu.pay(activity, info, results);
-        } finally {
-            MTSingleSDK.setAnswerPaid(false);
-        }
+        meiTu.pay(activity, info, results);
         assertEquals(0, results.await(3).what);
     }
 
@@ -140,11 +135,7 @@ public class ChannelsTest {
         meiZu.pay(activity, info, results);
         assertEquals(1, results.await(1).what);
         MzGameCenterPlatform.setAnswerPaid(true);
-        try {
-            meiZu.pay(activity, info, results);
-        } finally {
-            MzGameCenterPlatform.setAnswerPaid(false);
-        }
+        meiZu.pay(activity, info, results);
         assertEquals(0, results.await(2).what);
         assertEquals("支付成功，orderId为：order-7", results.received.get(1).obj);
     }

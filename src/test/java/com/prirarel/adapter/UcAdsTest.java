@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brimeza.Messages;
 import com.prirarel.ad.HbAdError;
+import com.prirarel.ad.IHbAd;
 import com.prirarel.ad.IHbAdListener;
 import com.prirarel.ad.InitListener;
 import com.prirarel.adapter.lanmeiwugan.LanmeiwuganEntry;
@@ -22,7 +23,6 @@ import com.prirarel.adapter.uc.UcInterstial;
 import com.prirarel.adapter.uc.UcRewardVideo;
 import com.prirarel.adapter.uc.UcSplash;
 import com.prirarel.adapter.uc.UcVideo;
-import com.prirarel.ad.IHbAd;
 
 import java.time.Duration;
 import java.util.ArrayList;
