@@ -7,12 +7,14 @@ import com.mice.mtsdk_library.BaseFunctionListener.initListener;
 import com.mice.mtsdk_library.entity.PayInfo;
 
 /**
- * init answers 0 when app id and key are given, 1 when not; pay answers 111 paid or 107 failed.
+ * init answers 0 when app id and key are given, 1 when not, and keeps the app id; pay answers 107 failed
+ * unless init ran and the order names that app id, an amount and a cp order id, then 111 paid or 107.
  * As a billing stand-in it answers unpaid until a test's own call sets it to paid.
  */
 public class MTSingleSDK {
     private static final MTSingleSDK SDK = new MTSingleSDK();
     private static boolean answerPaid;
+    private String initAppId;
 
     public static MTSingleSDK getInstance() {
         return SDK;
@@ -25,10 +27,17 @@ public class MTSingleSDK {
 
     public void init(Activity activity, String appId, String appKey, int screenType, initListener listener) {
         boolean given = appId != null && !appId.isEmpty() && appKey != null && !appKey.isEmpty();
+        initAppId = given ? appId : null;
         listener.initlistener(given ? 0 : 1);
     }
 
     public void pay(Activity activity, PayInfo payInfo, initListener listener) {
-        listener.payListener(answerPaid ? 111 : 107);
+        boolean valid = initAppId != null && initAppId.equals(payInfo.getAppId())
+                && !isEmpty(payInfo.getAmount()) && !isEmpty(payInfo.getCpOrderId());
+        listener.payListener(valid && answerPaid ? 111 : 107);
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 }

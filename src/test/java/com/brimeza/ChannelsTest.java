@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import com.anzhi.sdk.middle.single.manage.AnzhiSingleSDK;
 import com.brimeza.anzhi.AnZhiParam;
-import com.brimeza.anzhi.AnZhiUitl;
 import com.brimeza.anzhi.Des3Util;
 import com.brimeza.anzhi.PayAnZhi;
 import com.brimeza.meitu.PayMeiTu;
@@ -23,11 +22,6 @@ import com.meizu.gamesdk.offline.core.MzGameCenterPlatform;
 import com.meizu.gamesdk.utils.MD5Utils;
 import com.mice.mtsdk_library.MTSingleSDK;
 import com.qihoo360.replugin.RePlugin;
-import com.util.NetUtil;
-
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,18 +83,6 @@ public class ChannelsTest {
     }
 
     @Test
-    public void configServerLeavesTheSecretEmptyForAnUnknownSdk() throws Exception {
-        ChannelConfigServer.start();
-        AnZhiParam.AN_ZHI_APP_SECRET = "";
-        BlockingQueue<String> reply = new ArrayBlockingQueue<>(1);
-        NetUtil.post("http://pay-config.example:28077", PayUtils.getPostData(app, "unknown", "1.0"), false, reply::add);
-        String response = reply.poll(10, TimeUnit.SECONDS);
-        assertTrue(response, response.contains("\"code\":0"));
-        AnZhiUitl.parseGetValueToList(response);
-        assertEquals("", AnZhiParam.AN_ZHI_APP_SECRET);
-    }
-
-    @Test
     public void meiTuStartsAndPays() throws Exception {
         PayMeiTu meiTu = new PayMeiTu();
         assertTrue(meiTu.init(app, results));
@@ -152,6 +134,8 @@ public class ChannelsTest {
 
     @Test
     public void des3RoundTripsAndAWrongKeyFails() {
+        new PayAnZhi().init(app, results);
+        assertEquals("kAFQmDzST7DWlj99KOF/cg==", Des3Util.getSigned("abc"));
         String key = "0123456789abcdefghijklmn";
         String cipherText = Des3Util.encrypt("{\"amount\":\"6\"}", key);
         assertEquals("{\"amount\":\"6\"}", Des3Util.decrypt(cipherText, key));

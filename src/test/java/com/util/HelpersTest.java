@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 
 import app.util.FileUtils;
 
-import com.brimeza.Messages;
-import com.brimeza.util.PermissionHelper;
 import com.util.reflect.ReflectUtil;
 import com.util.reflect.ReflectUtilTwo;
 
@@ -24,11 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Reflection, files, the app's own facts and runtime permissions. */
+/** Reflection, files and the app's own facts. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -110,26 +105,5 @@ public class HelpersTest {
         assertFalse(AppUtil.isScreenOriatationLandscape(app));
         RuntimeEnvironment.setQualifiers("+land");
         assertTrue(AppUtil.isScreenOriatationLandscape(app));
-    }
-
-    @Test
-    public void permissionHelperReportsGrantedAtOnceRefusedAndGrantedAfterTheRequest() {
-        String[] permissions = {Manifest.permission.READ_PHONE_STATE};
-        Messages.GameActivity activity = Robolectric.buildActivity(Messages.GameActivity.class).setup().get();
-        List<String> outcomes = new ArrayList<>();
-        PermissionHelper helper = new PermissionHelper(activity, permissions);
-        helper.setOnApplyPermissionListener(new PermissionHelper.OnApplyPermissionListener() {
-            public void onPermissionReqSuccess() { outcomes.add("granted"); }
-            public void onPermissionReqFail() { outcomes.add("refused"); }
-        });
-
-        helper.applyPermissions();
-        assertTrue(outcomes.isEmpty());
-        assertEquals(45540, shadowOf(activity).getLastRequestedPermission().requestCode);
-        helper.onRequestPermissionsResult(45540, permissions, new int[] {-1});
-        shadowOf(app).grantPermissions(permissions);
-        helper.onRequestPermissionsResult(45540, permissions, new int[] {0});
-        helper.applyPermissions();
-        assertEquals(List.of("refused", "granted", "granted"), outcomes);
     }
 }

@@ -27,4 +27,16 @@ public class PayInfo {
     public void setCpServerId(String cpServerId) {
         this.cpServerId = cpServerId;
     }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
 }

@@ -78,7 +78,7 @@ public final class Des3Util extends SecurityUtil {
 				// 先md5，后base64编码
 				return (String) ReflectUtil.invokeStaticMethod(
 						PayAnZhi.Base64Class, "encodeToString",
-						new Class[] { String.class }, new Object[] { resStr }, null);
+						new Class[] { byte[].class }, new Object[] { resStr }, null);
 
 			}
 		} catch (Exception e) {

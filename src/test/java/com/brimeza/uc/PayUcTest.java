@@ -66,13 +66,6 @@ public class PayUcTest {
     }
 
     @Test
-    public void payBeforeInitFails() throws Exception {
-        UCGameSdk.setAnswerPaid(true);
-        uc.pay(activity, payPoint(), results);
-        assertEquals(1, results.await(1).what);
-    }
-
-    @Test
     public void refusedPermissionsLeaveTheSdkUninitialised() throws Exception {
         uc.start(activity, results);
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};

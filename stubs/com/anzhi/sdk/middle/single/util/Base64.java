@@ -5,4 +5,8 @@ public class Base64 {
     public static byte[] decode(String text) {
         return java.util.Base64.getMimeDecoder().decode(text);
     }
+
+    public static String encodeToString(byte[] data) {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
 }
