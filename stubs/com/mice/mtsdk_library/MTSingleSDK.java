@@ -2,6 +2,7 @@
 package com.mice.mtsdk_library;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.mice.mtsdk_library.BaseFunctionListener.initListener;
 import com.mice.mtsdk_library.entity.PayInfo;
@@ -26,18 +27,14 @@ public class MTSingleSDK {
     }
 
     public void init(Activity activity, String appId, String appKey, int screenType, initListener listener) {
-        boolean given = appId != null && !appId.isEmpty() && appKey != null && !appKey.isEmpty();
+        boolean given = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
         initAppId = given ? appId : null;
         listener.initlistener(given ? 0 : 1);
     }
 
     public void pay(Activity activity, PayInfo payInfo, initListener listener) {
         boolean valid = initAppId != null && initAppId.equals(payInfo.getAppId())
-                && !isEmpty(payInfo.getAmount()) && !isEmpty(payInfo.getCpOrderId());
+                && !TextUtils.isEmpty(payInfo.getAmount()) && !TextUtils.isEmpty(payInfo.getCpOrderId());
         listener.payListener(valid && answerPaid ? 111 : 107);
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 }
