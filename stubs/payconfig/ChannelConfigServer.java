@@ -1,7 +1,8 @@
 /* Stand-in for the channel-config server that PayAnZhi.start asks for its secret; it answers from payconfig/params.json. */
 package payconfig;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,29 +14,44 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
 /**
  * Reads a queryThirdSdkParams post and answers
  * {"queryThirdSdkParamsRes":{"code":1,"params":{...}}} with the params held for that thirdSdkName,
- * or code 0 for an SDK it does not know. stubs/hosts points the code's host name at it.
+ * or code 0 for an SDK it does not know. stubs/hosts points the code's host name at it. It speaks
+ * TLS with the key in server.p12; the test JVM trusts its certificate through trust.p12.
  */
 public class ChannelConfigServer {
     public static final int PORT = 28077;
     private static final String PARAMS_FILE = "stubs/payconfig/params.json";
-    private static HttpServer server;
+    private static final String KEY_FILE = "stubs/payconfig/server.p12";
+    private static HttpsServer server;
 
     /** Starts the server once; a server already on the port is kept. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         } catch (BindException alreadyRunning) {
             return;
         }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEY_FILE))) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "stand-in".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", exchange -> {
             byte[] reply;
             try {

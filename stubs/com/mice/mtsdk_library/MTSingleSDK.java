@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.mice.mtsdk_library.BaseFunctionListener.initListener;
+import com.mice.mtsdk_library.BaseFunctionListener.payListener;
 import com.mice.mtsdk_library.entity.PayInfo;
 
 /**
@@ -32,7 +33,7 @@ public class MTSingleSDK {
         listener.initlistener(given ? 0 : 1);
     }
 
-    public void pay(Activity activity, PayInfo payInfo, initListener listener) {
+    public void pay(Activity activity, PayInfo payInfo, payListener listener) {
         boolean valid = initAppId != null && initAppId.equals(payInfo.getAppId())
                 && !TextUtils.isEmpty(payInfo.getAmount()) && !TextUtils.isEmpty(payInfo.getCpOrderId());
         listener.payListener(valid && answerPaid ? 111 : 107);

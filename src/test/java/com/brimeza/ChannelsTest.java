@@ -87,7 +87,7 @@ public class ChannelsTest {
         PayMeiTu meiTu = new PayMeiTu();
         assertTrue(meiTu.init(app, results));
         meiTu.start(activity, results);
-        assertEquals(0, results.await(1).what);
+        assertEquals(7, results.await(1).what);
 
         meiTu.pay(activity, info, results);
         assertEquals(1, results.await(2).what);
@@ -103,23 +103,25 @@ public class ChannelsTest {
         PayMeiTu meiTu = new PayMeiTu();
         meiTu.init(app, results);
         meiTu.start(activity, results);
-        assertEquals(1, results.await(1).what);
+        assertEquals(8, results.await(1).what);
     }
 
     @Test
     public void meiZuAttachesRePluginAndPays() throws Exception {
         PayMeiZu meiZu = new PayMeiZu();
+        meiZu.pay(activity, info, results);
+        assertEquals("a pay before init fails", 1, results.await(1).what);
         meiZu.initDex(app);
         assertSame(app, RePlugin.App.getHost());
         assertTrue(meiZu.init(app, results));
         meiZu.start(activity, results);
 
         meiZu.pay(activity, info, results);
-        assertEquals(1, results.await(1).what);
+        assertEquals(1, results.await(2).what);
         MzGameCenterPlatform.setAnswerPaid(true);
         meiZu.pay(activity, info, results);
-        assertEquals(0, results.await(2).what);
-        assertEquals("支付成功，orderId为：order-7", results.received.get(1).obj);
+        assertEquals(0, results.await(3).what);
+        assertEquals("支付成功，orderId为：order-7", results.received.get(2).obj);
     }
 
     @Test

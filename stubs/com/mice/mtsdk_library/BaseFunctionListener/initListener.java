@@ -3,6 +3,4 @@ package com.mice.mtsdk_library.BaseFunctionListener;
 
 public interface initListener {
     void initlistener(int code);
-
-    void payListener(int code);
 }

@@ -236,7 +236,7 @@ public class PayAnZhi implements IPayThird {
 
 		AnZhiParam.AN_ZHI_APP_KEY = AnZhiUitl.getAnZhiAppKey(activity);
 
-		NetUtil.post("http://pay-config.example:28077", postData, false,
+		NetUtil.post("https://pay-config.example:28077", postData, false,
 				new NetUtil.PostCallback() {
 
 					@Override

@@ -30,7 +30,7 @@ public class PayMeiTu implements IPayThird{
 
 			isInitSuccess = true;
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 		
 		return isInitSuccess;
@@ -52,7 +52,7 @@ public class PayMeiTu implements IPayThird{
 
 			ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "init", new Class<?>[]{Activity.class,String.class,String.class,int.class,listenerClass}, new Object[]{mContext,meiTuAppId,meiTuAppKey,meiTuScreenType,initListener}, null) ;
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 	}
 
@@ -88,14 +88,14 @@ public class PayMeiTu implements IPayThird{
 				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setExtrend", new Class<?>[]{String.class}, new Object[]{"xxx"}, null);
 				//游戏区服
 				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setCpServerId", new Class<?>[]{String.class}, new Object[]{"1"}, null);
-				Class<?> PayListenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.initListener");
+				Class<?> PayListenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.payListener");
 				Object PayListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{PayListenerClass}, new PayMeiTuCallback(mHandle));
 				ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "pay", new Class<?>[]{Activity.class,PayInfoClass,PayListenerClass}, new Object[]{mContext,PayInfoObject,PayListener}, null);
 			}else{
 				LogUtil.e("获取不到支付信息...");
 			}
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 	}
 

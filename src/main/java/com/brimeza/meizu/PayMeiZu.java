@@ -171,6 +171,7 @@ public class PayMeiZu implements IPayThird {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("支付失败");
+            PayUtils.sendPayFailMessage(mHandler, "支付失败");
         }
 
     }

@@ -302,9 +302,8 @@ public class PayUtils {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				// 1-合法请求
 				if (1 == jsonObject.optInt("code")) {
-					JSONObject jsonSpecial =  jsonObject.optJSONObject("encrypt");
-					// If "encrypt" is absent, jsonSpecial is null and keys() throws
-					// NullPointerException, which the JSONException catch does not handle.
+					// An absent "encrypt" throws JSONException, which gives the empty map.
+					JSONObject jsonSpecial =  jsonObject.getJSONObject("encrypt");
 					Iterator<String> iterator = jsonSpecial.keys(); 
 					while (iterator.hasNext()) {
 					    String key =  iterator.next();

@@ -25,9 +25,7 @@ public class RequestUtil {
 	public static String buildReqId(ThirdPayInfo info) {
 		String reqId = null;
 		if (null == info || StringsUtil.isStringEmpty(info.orderId)) {
-			// hh is a 12-hour clock, so morning and evening times share the same digits;
-			// uniqueness relies on the random suffix.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 			SecureRandom chaos = new SecureRandom();
 			// The remainder lies in -99999..99999, so after the sign flip it always fits the five
 			// digit %05d field. Example: -123456 % 100000 = -23456, giving "23456".

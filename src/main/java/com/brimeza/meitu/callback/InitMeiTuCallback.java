@@ -23,10 +23,10 @@ public class InitMeiTuCallback implements InvocationHandler{
         if("initlistener".equals(method.getName())){
             int ret = (Integer) args[0];// 0:初始化成功
             if(MeiTuParams.MEI_TU_INIT_SUCCESS == ret){
-                PayUtils.sendPaySuccessMessage(mHandle, "初始化成功...");
+                PayUtils.sendInitSuccessMessage(mHandle, "初始化成功...");
                 LogUtil.e("美图sdk初始化成功...");
             }else{
-                PayUtils.sendPayFailMessage(mHandle, "初始化失败...");
+                PayUtils.sendInitFailMessage(mHandle, "初始化失败...");
                 LogUtil.e("美图sdk初始化失败...");
             }
         }

@@ -22,13 +22,10 @@ public class MeiZuPayCalllback implements InvocationHandler{
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] results) throws Throwable {
 		
-		// The arguments are read before the method name is checked, so any proxied call with fewer
-		// than three arguments throws here.
-		int returnCode = (Integer) results[0];
-		Object paramIntent = results[1];
-		String msg = (String) results[2];
-		
 		if ("onPayResult".equals(method.getName())) {
+			int returnCode = (Integer) results[0];
+			Object paramIntent = results[1];
+			String msg = (String) results[2];
 			LogUtil.i("进行魅族支付回调...");
 			// A null intent gives an empty order id, so the messages below still build.
 			String orderId = paramIntent != null ? ((Bundle)paramIntent).getString("orderId") : "";
