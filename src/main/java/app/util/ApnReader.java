@@ -36,13 +36,14 @@ public class ApnReader {
   
 
   private static String normalizeDottedNumber(String ns) {
-    String result = "";
+    String result = ns;
     try {
       String[] split = ns.trim().split("\\.");
-      result = String.valueOf(Integer.parseInt(split[0]));
+      String dotted = String.valueOf(Integer.parseInt(split[0]));
       for (int i = 1; i < split.length; i++) {
-        result = result + "." + split[i];
+        dotted = dotted + "." + Integer.parseInt(split[i]);
       }
+      result = dotted;
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -58,13 +58,13 @@ public class FileUtils {
       // 通过反射调用 Environment.setUserRequired(false)
       Class<?> localClass = Class.forName("android.os.Environment");
       // Looked up by reflection because setUserRequired is not part of the public SDK. If the
-      // method is missing, the exception is caught before the path is read, and null is returned.
+      // method is missing, the path is still read below.
       Method local = localClass.getMethod("setUserRequired", new Class[] { boolean.class });
       local.invoke(null, new Object[] { Boolean.valueOf(false) });
-      str = Environment.getExternalStorageDirectory().getAbsolutePath();
     } catch (Exception e) {
       e.printStackTrace();
     }
+    str = Environment.getExternalStorageDirectory().getAbsolutePath();
     return str;
   }
 
@@ -159,10 +159,9 @@ public class FileUtils {
     if (from == null || to == null) {
       return;
     }
-    // renameTo can fail, for example across filesystems. The fallback copies and then deletes the
-    // source without checking that the copy succeeded.
-    if (!from.renameTo(to)) {
-      copyFile(from.getAbsolutePath(), to.getAbsolutePath());
+    // renameTo can fail, for example across filesystems. The fallback copies, and deletes the
+    // source only once the copy succeeded.
+    if (!from.renameTo(to) && copyFile(from.getAbsolutePath(), to.getAbsolutePath())) {
       deleteFile(from.getAbsolutePath());
     }
   }
@@ -234,6 +233,7 @@ public class FileUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      closeQuietly(os);
     }
     return result;
   }
@@ -269,6 +269,8 @@ public class FileUtils {
       return true;
     } catch (IOException e) {
       e.printStackTrace();
+      closeQuietly(oos);
+      closeQuietly(fos);
     }
     return false;
   }
@@ -301,7 +303,9 @@ public class FileUtils {
       if (destFileFile.exists()) {
         destFileFile.delete();
       }
-      result = writeStreamToFile(new FileInputStream(new File(originFile)), destFile);
+      FileInputStream in = new FileInputStream(new File(originFile));
+      result = writeStreamToFile(in, destFile);
+      closeQuietly(in);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
@@ -520,7 +524,7 @@ public class FileUtils {
     }
     if (file.isDirectory()) {
       File[] directoryFiles = file.listFiles();
-      for (File subDirectoryFile : directoryFiles) {
+      for (File subDirectoryFile : directoryFiles != null ? directoryFiles : new File[0]) {
         if (matchesExtension(subDirectoryFile.getAbsolutePath(), matchExtension)) {
           return true;
         }
@@ -569,10 +573,9 @@ public class FileUtils {
       try {
         File file = new File(path);
         if (file.exists()) {
-          // Returns true once the file existed, whether or not delete succeeded.
-          file.delete();
+          boolean deleted = file.delete();
           file.deleteOnExit();
-          return true;
+          return deleted;
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -594,9 +597,9 @@ public class FileUtils {
       if (f.isFile()) {
         size += f.length();
       } else if (f.isDirectory()) {
-        // listFiles may return null for an unreadable directory, which throws here.
+        // listFiles returns null for an unreadable directory, which then counts as empty.
         File flist[] = f.listFiles();
-        for (int i = 0; i < flist.length; i++) {
+        for (int i = 0; flist != null && i < flist.length; i++) {
           size = size + getFolderSize(flist[i]);
         }
       }
@@ -778,21 +781,23 @@ public class FileUtils {
    */
   public static Object loadObject(String filePath) {
     // Returns null if the file is missing, unreadable, or names a class that is not present.
-    // Streams are left open when readObject throws.
     Object o = null;
     if (StringsUtil.isValue(filePath)) {
       File cacheFile = new File(filePath);
       if (cacheFile.exists()) {
+        FileInputStream fis = null;
+        ObjectInputStream ois = null;
         try {
-          FileInputStream fis = new FileInputStream(cacheFile);
-          ObjectInputStream ois = new ObjectInputStream(fis);
+          fis = new FileInputStream(cacheFile);
+          ois = new ObjectInputStream(fis);
           o = ois.readObject();
-          ois.close();
-          fis.close();
         } catch (IOException e) {
           e.printStackTrace();
         } catch (ClassNotFoundException e) {
           e.printStackTrace();
+        } finally {
+          closeQuietly(ois);
+          closeQuietly(fis);
         }
       }
     }

@@ -21,7 +21,7 @@ public class HttpHelper {
   private static final String CHARSET_PARAM = "charset";
   private static final String CHARSET_UTF8 = "utf-8";
   private static final String HEADER_CONTENT_TYPE = "Content-Type";
-  private static final String CONTENT_TYPE_HTML = "html/text;charset=utf-8";
+  private static final String CONTENT_TYPE_HTML = "text/html;charset=utf-8";
   private static final String HEADER_API_VERSION = "apiver";
   private static final String API_VERSION = "3";
 

@@ -231,7 +231,7 @@ public class AppUtil {
 			if (applicationInfo != null) {
 				Bundle metaData = applicationInfo.metaData;
 				if (metaData != null) {
-					value = String.valueOf(metaData.getInt(key));
+					value = metaData.containsKey(key) ? String.valueOf(metaData.get(key)) : value;
 				}
 			}
 		} catch (Exception e) {
@@ -449,6 +449,9 @@ public class AppUtil {
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.close();
 				return true;
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class ThirdTool {
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if (applicationInfo != null) {
-				Object val = applicationInfo.metaData.get(mateDataKey);
+				Object val = applicationInfo.metaData != null ? applicationInfo.metaData.get(mateDataKey) : null;
 				if (val != null
 						&& (!(val instanceof String) || !((String) val)
 								.isEmpty())) {
@@ -84,7 +84,7 @@ public class ThirdTool {
 			valObject.put(Config.THIRD_SDK_VERSION, sdkVersion);
 			postObject.put(Config.THIRD_QUERT_THIRD_DATA, valObject);
 		} catch (JSONException e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 
 		return postObject.toString();
@@ -117,7 +117,7 @@ public class ThirdTool {
 			postObject.put("encryptThirdSdk", valueObject);
 
 		} catch (Exception e) {
-			LogUtil.error(e.getCause().toString());
+			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
 		return postObject.toString();
 	}
@@ -125,8 +125,7 @@ public class ThirdTool {
 	public static String getStringByAssets(Context context, String assetsName,
 			String encode) {
 		if (context != null && StringsUtil.isValue(assetsName)) {
-			try {
-				InputStream inputStream = context.getAssets().open(assetsName);
+			try (InputStream inputStream = context.getAssets().open(assetsName)) {
 				byte[] buffer = new byte[inputStream.available()];
 				inputStream.read(buffer);
 				return new String(buffer, encode);

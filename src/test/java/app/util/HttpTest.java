@@ -68,7 +68,7 @@ public class HttpTest {
         HttpResult post = HttpHelper.httpPost(RuntimeEnvironment.getApplication(), url + "/encoded", "订单 1");
         assertEquals(200, post.code);
         assertEquals("reply to " + PayloadCodec.encode("订单 1"), post.result);
-        assertEquals("POST 3 html/text;charset=utf-8 " + PayloadCodec.encode("订单 1"), requests.get(0));
+        assertEquals("POST 3 text/html;charset=utf-8 " + PayloadCodec.encode("订单 1"), requests.get(0));
 
         HttpResult get = HttpHelper.httpGet(RuntimeEnvironment.getApplication(), url + "/encoded");
         assertEquals("reply to ", get.result);
@@ -96,6 +96,8 @@ public class HttpTest {
         ApnInfo apn = new ApnInfo(1, "net", "46000", "460", "00", "cmwap", null, null, null,
                 " 010.0.0.172 ", "80", null, null, null, "default", 1);
         assertEquals("10.0.0.172", ApnReader.getNormalizedProxy(apn));
+        apn.proxy = "proxy.example";
+        assertEquals("proxy.example", ApnReader.getNormalizedProxy(apn));
         apn.proxy = "";
         assertNull(ApnReader.getNormalizedProxy(apn));
     }

@@ -72,6 +72,8 @@ public class HelpersTest {
         FileUtils.moveFile(dir + "/b.txt", dir + "/sub/c.txt");
         assertFalse(new File(dir, "b.txt").exists());
         assertEquals("text", FileUtils.readFileToString(dir + "/sub/c.txt"));
+        FileUtils.moveFile(from.getPath(), dir + "/missing/c.txt");
+        assertTrue("a move that cannot copy keeps its source", from.exists());
         assertTrue(FileUtils.matchesExtension(dir.getPath(), "txt"));
         assertTrue(FileUtils.deleteRecursively(new File(dir, "sub")));
         assertFalse(new File(dir, "sub").exists());
@@ -102,6 +104,7 @@ public class HelpersTest {
     public void appKnowsItsProcessNameAndOrientation() {
         assertTrue(AppUtil.isMainProcess(app));
         assertEquals("Pay SDK Game", AppUtil.getAppName(app));
+        assertEquals("anzhiSampleKey", AppUtil.getMetaData(app, "anzhi_app_key"));
         assertFalse(AppUtil.isScreenOriatationLandscape(app));
         RuntimeEnvironment.setQualifiers("+land");
         assertTrue(AppUtil.isScreenOriatationLandscape(app));

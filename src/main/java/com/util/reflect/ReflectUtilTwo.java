@@ -3,6 +3,7 @@ package com.util.reflect;
 import com.util.StringsUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class ReflectUtilTwo {
     public static WeakReference<Map<ReflectClass, Class<?>>> wr = null;
     
     static {
-        RefClassMap = new HashMap<ReflectClass, Class<?>>();
+        RefClassMap = Collections.synchronizedMap(new HashMap<ReflectClass, Class<?>>());
         wr = new WeakReference<Map<ReflectClass, Class<?>>>(RefClassMap);
     }
     
@@ -40,8 +41,8 @@ public class ReflectUtilTwo {
         Class<?> refCls = null;
         if (StringsUtil.isValue(cls)) {
             ReflectClass refClass = new ReflectClass(cls, loader, init);
-            // The check and the put are not synchronized; concurrent callers may both load the
-            // class, and HashMap itself is not thread safe.
+            // The map is synchronized, but the check and the put are not one step; concurrent
+            // callers may both load the class, and both put the same Class.
             if ((refCls = RefClassMap.get(refClass)) == null) {
                 if (loader != null) {
                     refCls = Class.forName(cls, init, loader);
