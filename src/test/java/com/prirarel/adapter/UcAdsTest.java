@@ -139,10 +139,10 @@ public class UcAdsTest {
             assertTrue(video.isReady());
             video.show(activity, null, "video-1", new JSONObject(), new RewardEvents());
             video.show(activity, null, "video-1", new JSONObject(), new RewardEvents());
-            assertEquals(6, events.size());
+            assertEquals(5, events.size());
             assertTrue(events.get(0), events.get(0).contains("code=110"));
-            assertEquals(List.of("ready", "show", "reward", "reward"), events.subList(1, 5));
-            assertTrue(events.get(5), events.get(5).contains("not ready"));
+            assertEquals("one reward, on completion", List.of("ready", "show", "reward"), events.subList(1, 4));
+            assertTrue(events.get(4), events.get(4).contains("not ready"));
             events.clear();
         }
     }

@@ -50,16 +50,17 @@ public class UcEntry extends BaseHbAdEntry {
                 @Override
                 public void success() {
                     Ut.logI("uc sdk init success callback");
+                    if (null != mInitListener)
+                        mInitListener.onSuccess();
                 }
                 @Override
                 public void fail(Throwable t) {
                     t.printStackTrace();
                     Ut.logE(new HbAdError(113, CountdownStrings.initFailMessage + t.getMessage()).toString());
+                    if (null != mInitListener)
+                        mInitListener.onFail(new HbAdError(113, CountdownStrings.initFailMessage + t.getMessage()));
                 }
             });
-
-            if (null != mInitListener)
-                mInitListener.onSuccess();
         } catch (Exception e) {
             Ut.logI("uc sdk activity create fail msg: " + e.getMessage());
             if (null != mInitListener)

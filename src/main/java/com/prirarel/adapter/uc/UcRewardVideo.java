@@ -84,7 +84,6 @@ public class UcRewardVideo implements IHbAd {
             public void onShowAd() {
                 videoReady = false;
                 if (null != adListener) adListener.onAdShow();
-                if (null != adListener) adListener.onAdReward();
             }
 
             @Override
@@ -136,5 +135,6 @@ public class UcRewardVideo implements IHbAd {
             videoController.destroyAd();
             videoController = null;
         }
+        videoReady = false;
     }
 }

@@ -30,6 +30,7 @@ public class UcSplash implements IHbAd {
     TextView countdownView;
     NGAWelcomeProperties welcomeProperties;
     IHbAdListener adListener;
+    final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onResume(Activity activity) {
@@ -43,7 +44,7 @@ public class UcSplash implements IHbAd {
 
     @Override
     public void onDestory(Activity activity) {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -61,6 +62,7 @@ public class UcSplash implements IHbAd {
 
         @Override
         public void onCloseAd() {
+            countdownView.setVisibility(View.GONE);
             if (adListener != null) {
                 adListener.onAdDismissed();
             }
@@ -68,6 +70,7 @@ public class UcSplash implements IHbAd {
 
         @Override
         public void onErrorAd(int erroCode, String msg) {
+            countdownView.setVisibility(View.GONE);
             if (adListener != null) {
                 adListener.onAdFailed(new HbAdError(erroCode, msg));
             }
@@ -114,7 +117,6 @@ public class UcSplash implements IHbAd {
         }
         // Posting to the main looper keeps view creation and loadAd on the UI thread even when
         // show is called from elsewhere.
-        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -151,8 +153,8 @@ public class UcSplash implements IHbAd {
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Tapping the skip view only reports a dismissal; the view itself stays attached
-                // to the activity.
+                // Tapping the skip view hides it and reports a dismissal.
+                arg0.setVisibility(View.GONE);
                 if(listener != null)
                     listener.onAdDismissed();
             }});

@@ -42,6 +42,7 @@ public class UcVideo implements IHbAd{
             videoController.destroyAd();
             videoController = null;
         }
+        ready = false;
     }
 
     /**
@@ -142,13 +143,11 @@ public class UcVideo implements IHbAd{
 
                     @Override
                     public void onShowAd() {
-                        // Ready is cleared on show so the same video cannot be shown twice; a
-                        // reward is also reported here, before completion.
+                        // Ready is cleared on show so the same video cannot be shown twice; the
+                        // reward is reported on completion.
                         ready = false;
                         if(adListener != null)
                             adListener.onAdShow();
-                        if(adListener != null)
-                            adListener.onAdReward();
                     }
 
                     @Override
