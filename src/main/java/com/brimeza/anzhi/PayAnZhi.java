@@ -222,6 +222,7 @@ public class PayAnZhi implements IPayThird {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.e("安智支付反射错误" + e);
+			PayUtils.sendPayFailMessage(handler, "支付失败...");
 		}
 
 	}

@@ -96,6 +96,7 @@ public class PayMeiTu implements IPayThird{
 			}
 		} catch (Exception e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
+			PayUtils.sendPayFailMessage(mHandle, "支付失败...");
 		}
 	}
 
