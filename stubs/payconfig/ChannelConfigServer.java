@@ -31,6 +31,7 @@ public class ChannelConfigServer {
     public static final int PORT = 28077;
     private static final String PARAMS_FILE = "stubs/payconfig/params.json";
     private static final String KEY_FILE = "stubs/payconfig/server.p12";
+    private static final char[] KEY_PASSWORD = "stand-in".toCharArray();
     private static HttpsServer server;
 
     /** Starts the server once; a server already on the port is kept. */
@@ -38,19 +39,19 @@ public class ChannelConfigServer {
         if (server != null) {
             return;
         }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEY_FILE))) {
+            keys.load(in, KEY_PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
         try {
             server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         } catch (BindException alreadyRunning) {
             return;
         }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(Paths.get(KEY_FILE))) {
-            keys.load(in, "stand-in".toCharArray());
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, "stand-in".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", exchange -> {
             byte[] reply;

@@ -56,9 +56,10 @@ public class UcEntry extends BaseHbAdEntry {
                 @Override
                 public void fail(Throwable t) {
                     t.printStackTrace();
-                    Ut.logE(new HbAdError(113, CountdownStrings.initFailMessage + t.getMessage()).toString());
+                    HbAdError error = new HbAdError(113, CountdownStrings.initFailMessage + t.getMessage());
+                    Ut.logE(error.toString());
                     if (null != mInitListener)
-                        mInitListener.onFail(new HbAdError(113, CountdownStrings.initFailMessage + t.getMessage()));
+                        mInitListener.onFail(error);
                 }
             });
         } catch (Exception e) {
