@@ -71,10 +71,10 @@ public class PayAnZhi implements IPayThird {
 			Base64Class = Class
 					.forName("com.anzhi.sdk.middle.single.util.Base64");
 
-			Class<?> class_ = Class
+			Class<?> exceptionHandlerClass = Class
 					.forName("com.anzhi.sdk.middle.single.manage.AnzhiSDKExceptionHandler");
 			Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) ReflectUtil
-					.newInstance(class_, new Class[] { Context.class },
+					.newInstance(exceptionHandlerClass, new Class[] { Context.class },
 							new Object[] { cxt }));
 
 			isInited = true;
@@ -128,12 +128,12 @@ public class PayAnZhi implements IPayThird {
 	}
 
 	@Override
-	public void onNewIntent(final Activity cxt, Intent arg0) {
+	public void onNewIntent(final Activity cxt, Intent intent) {
 		try {
 
 			ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass,
 					anzhiSingleSDKObject, "onNewIntentInvoked",
-					new Class[] { Intent.class }, new Object[] { arg0 }, null);
+					new Class[] { Intent.class }, new Object[] { intent }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,7 +153,7 @@ public class PayAnZhi implements IPayThird {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(Activity arg0, int requestCode,
+	public void onRequestPermissionsResult(Activity activity, int requestCode,
 			String[] permissions, int resultCode[]) {
 
 	}
@@ -171,7 +171,7 @@ public class PayAnZhi implements IPayThird {
 	}
 
 	@Override
-	public void onRetart(Activity arg0) {
+	public void onRetart(Activity activity) {
 
 	}
 
@@ -247,8 +247,8 @@ public class PayAnZhi implements IPayThird {
 
 						Class<?> cpInfoClass = null;
 						Object cpInfoObject = null;
-						Class<?> callback_class = null;
-						Object st = null;
+						Class<?> callbackClass = null;
+						Object gameCallback = null;
 
 						try {
 
@@ -275,11 +275,11 @@ public class PayAnZhi implements IPayThird {
 
 							AnZhiInitCallback.callback = handler;
 
-							callback_class = Class
+							callbackClass = Class
 									.forName("com.anzhi.sdk.middle.single.manage.SingleGameCallBack");
-							st = Proxy.newProxyInstance(
+							gameCallback = Proxy.newProxyInstance(
 									activity.getClassLoader(),
-									new Class<?>[] { callback_class },
+									new Class<?>[] { callbackClass },
 									new AnZhiInitCallback(activity,
 											anzhiSingleSDKClass, anzhiSingleSDKObject));
 
@@ -289,11 +289,11 @@ public class PayAnZhi implements IPayThird {
 											anzhiSingleSDKObject,
 											"init",
 											new Class[] { Activity.class, String.class,
-													String.class, callback_class },
+													String.class, callbackClass },
 											new Object[] {
 													activity,
 													AnZhiParam.AN_ZHI_APP_KEY,
-													AnZhiParam.AN_ZHI_APP_SECRET, st },
+													AnZhiParam.AN_ZHI_APP_SECRET, gameCallback },
 											null);
 
 						} catch (Exception e) {

@@ -3,6 +3,7 @@ package com.brimeza.anzhi.callback;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.brimeza.anzhi.AnZhiParam;
 import com.brimeza.util.PayUtils;
 import com.util.LogUtil;
 import com.util.reflect.ReflectUtil;
@@ -37,7 +38,7 @@ public class AnZhiInitCallback implements InvocationHandler {
             String message = (String) args[1];
             LogUtil.i("code: " + resultCode + ", result: " + message);
             switch (resultCode) {
-                case 0:
+                case AnZhiParam.SDK_TYPE_LOGIN:
                     JSONObject jsObj = new JSONObject(message);
                     int code = jsObj.optInt("code");
                     if (code == 200) {
@@ -45,11 +46,11 @@ public class AnZhiInitCallback implements InvocationHandler {
 
                         LogUtil.i("安智sdk登录成功...");
                         try {
-                            obj.put("gameAreaId", "服务区编号");
-                            obj.put("gameArea", "服务区1");
-                            obj.put("gameLevel", "99级");
-                            obj.put("roleId", "123");
-                            obj.put("userRole", "xy");
+                            obj.put(AnZhiParam.GAMEAREAID, "服务区编号");
+                            obj.put(AnZhiParam.GAME_AREA, "服务区1");
+                            obj.put(AnZhiParam.GAME_LEVEL, "99级");
+                            obj.put(AnZhiParam.ROLE_ID, "123");
+                            obj.put(AnZhiParam.USER_ROLE, "xy");
                         } catch (Exception e) {
                             LogUtil.e("登录凭借参数错误...");
                         }
@@ -58,29 +59,29 @@ public class AnZhiInitCallback implements InvocationHandler {
                         PayUtils.sendLoginSuccessMessage(callback, "登录成功" + obj.toString());
                     }
                     break;
-                case 1:
+                case AnZhiParam.SDK_TYPE_LOGOUT:
                     LogUtil.i("注释登录接口...");
                     break;
-                case 2:
+                case AnZhiParam.SDK_TYPE_PAY:
                     LogUtil.i("支付完成....");
                     PayUtils.sendPaySuccessMessage(callback, "支付完成...");
                     break;
-                case 3: {
+                case AnZhiParam.SDK_TYPE_INIT: {
                     LogUtil.i("初始化成功，进行登录和广告初始化...");
                     PayUtils.sendInitSuccessMessage(callback, "初始化成功，进行登录和广告初始化...");
                     ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass, anzhiSingleSDKObject, "login", new Class[]{Activity.class}, new Object[]{activity}, null);
                     ReflectUtil.invokeObjectMethod(anzhiSingleSDKClass, anzhiSingleSDKObject, "addPop", new Class[]{Activity.class}, new Object[]{activity}, null);
                     break;
                 }
-                case 4:
+                case AnZhiParam.SDK_TYPE_EXIT_GAME:
                     LogUtil.i("安智sdk退出...");
                     PayUtils.sendPaySuccessMessage(callback, "安智sdk退出...");
                     break;
-                case 5:
+                case AnZhiParam.SDK_TYPE_CANCEL_EXIT_GAME:
                     LogUtil.i("安智sdk取消退出游戏...");
                     PayUtils.sendPayCancelMessage(callback, "安智sdk退出...");
                     break;
-                case 6:
+                case AnZhiParam.SDK_TYPE_CANCEL_PAY:
                     LogUtil.i("支付取消...");
                     PayUtils.sendPayCancelMessage(callback, "支付取消...");
                     break;
