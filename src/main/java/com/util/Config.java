@@ -12,16 +12,16 @@ public class Config {
     public final static String PAY_FAIL_DES = "fail";
     public final static String PAY_CANCENL_DES = "cancel";
     public final static String PAY_UN_DO = "unDo";
-    public final static int REQUESET_SUCCESS_CODE = 1;
+    public final static int REQUEST_SUCCESS_CODE = 1;
     public final static int PAY_SUCCESS = 1;
     public final static int PAY_FAIL = 2;
     public final static int PAY_CANCLE = 3;
 
-    public final static String THIRD_SDK_NMAE = "thirdSdkName";
+    public final static String THIRD_SDK_NAME = "thirdSdkName";
     public final static String THIRD_SDK_VERSION = "thirdSdkVer";
     public final static String THIRD_SDK_PARAMS = "params";
 
-    public final static String THIRD_QUERT_THIRD_DATA = "queryThirdSdkParams";
-    public final static String THIRD_QUERT_THIRD_DATA_RES = THIRD_QUERT_THIRD_DATA + "Res";
+    public final static String THIRD_QUERY_THIRD_DATA = "queryThirdSdkParams";
+    public final static String THIRD_QUERY_THIRD_DATA_RES = THIRD_QUERY_THIRD_DATA + "Res";
 
 }

@@ -80,9 +80,9 @@ public class ThirdTool {
 		JSONObject valObject = new JSONObject();
 
 		try {
-			valObject.put(Config.THIRD_SDK_NMAE, sdkName);
+			valObject.put(Config.THIRD_SDK_NAME, sdkName);
 			valObject.put(Config.THIRD_SDK_VERSION, sdkVersion);
-			postObject.put(Config.THIRD_QUERT_THIRD_DATA, valObject);
+			postObject.put(Config.THIRD_QUERY_THIRD_DATA, valObject);
 		} catch (JSONException e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
@@ -98,7 +98,7 @@ public class ThirdTool {
 			JSONObject valueObject = (JSONObject) ReflectUtil
 					.invokeStaticMethod("com.mt.util.DataCenter", "getCommonInfo", null,
 							new Class<?>[] { Context.class }, context);
-			valueObject.put(Config.THIRD_SDK_NMAE, sdkName);
+			valueObject.put(Config.THIRD_SDK_NAME, sdkName);
 			valueObject.put(Config.THIRD_SDK_VERSION, sdkVersion);
 
 			if (encryptMap != null && !encryptMap.isEmpty()) {

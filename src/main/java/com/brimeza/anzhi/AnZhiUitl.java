@@ -3,6 +3,7 @@ package com.brimeza.anzhi;
 import android.content.Context;
 
 import com.info.ThirdPayInfo;
+import com.util.Config;
 import com.util.LogUtil;
 import com.util.StringsUtil;
 import com.util.ThirdTool;
@@ -103,10 +104,10 @@ public class AnZhiUitl {
 			try {
 				root = new JSONObject(response);
 
-				JSONObject json = root.optJSONObject("queryThirdSdkParamsRes");
-				if (1 == json.optInt("code")) {
+				JSONObject json = root.optJSONObject(Config.THIRD_QUERY_THIRD_DATA_RES);
+				if (Config.REQUEST_SUCCESS_CODE == json.optInt("code")) {
 					
-					JSONObject params = json.optJSONObject("params");
+					JSONObject params = json.optJSONObject(Config.THIRD_SDK_PARAMS);
 					AnZhiParam.AN_ZHI_APP_SECRET = params.optString("anzhi_secret");
 					LogUtil.i("AN_ZHI_APP_SECRET的值为" + AnZhiParam.AN_ZHI_APP_SECRET);
 				}

@@ -8,6 +8,7 @@ import com.ThirdPay;
 import com.info.ThirdPayInfo;
 import com.brimeza.ThirdDataCenter;
 import com.brimeza.ThirdPayFactory;
+import com.util.Config;
 import com.util.LogUtil;
 import com.util.StringsUtil;
 import com.util.ThirdTool;
@@ -258,10 +259,10 @@ public class PayUtils {
 				commonData = "{}";
 			}
 			jsonCommon = new JSONObject(commonData);
-			jsonCommon.put("thirdSdkName", thirdSdkName);
-			jsonCommon.put("thirdSdkVer", thirdSdkVer);
+			jsonCommon.put(Config.THIRD_SDK_NAME, thirdSdkName);
+			jsonCommon.put(Config.THIRD_SDK_VERSION, thirdSdkVer);
 			jsonCommon.put(APPID_TAG, getAppId(context));
-			jsonObject.put("queryThirdSdkParams", jsonCommon);
+			jsonObject.put(Config.THIRD_QUERY_THIRD_DATA, jsonCommon);
 
 			result = jsonObject.toString();
 		} catch (Exception e) {
@@ -301,7 +302,7 @@ public class PayUtils {
 			if (null != jsonStr) {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				// 1-合法请求
-				if (1 == jsonObject.optInt("code")) {
+				if (Config.REQUEST_SUCCESS_CODE == jsonObject.optInt("code")) {
 					// An absent "encrypt" throws JSONException, which gives the empty map.
 					JSONObject jsonSpecial =  jsonObject.getJSONObject("encrypt");
 					Iterator<String> iterator = jsonSpecial.keys(); 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.info.ThirdPayInfo;
+import com.util.Config;
 import com.util.LogUtil;
 import com.util.StringsUtil;
 import com.util.preference.PreferenceData;
@@ -120,7 +121,6 @@ public class RequestUtil {
 	 * 存储成功访问请求Id
 	 */
 	public static void setReqId(Context context, ThirdPayInfo info) {
-		String errName = "unDo";
 		JSONObject jsonObject = null;
 		// Entries are keyed by orderId, so saving the same order again overwrites its record
 		// instead of duplicating it.
@@ -128,7 +128,7 @@ public class RequestUtil {
 			jsonObject = getDelayPayInfoJson(context);
 			// The status is stored as "unDo" to mark the order as not yet confirmed.
 			String strData = PayUtils.creatPayRltInfo(info.produceName,
-					errName, info.payCode, info.orderId, info.price, info.time);
+					Config.PAY_UN_DO, info.payCode, info.orderId, info.price, info.time);
 
 			if (null != jsonObject) {
 				try {
