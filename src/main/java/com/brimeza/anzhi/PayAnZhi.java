@@ -204,7 +204,7 @@ public class PayAnZhi implements IPayThird {
 
 		try {
 
-			String payInfo = AnZhiUitl.getPayInfo(info);
+			String payInfo = AnZhiUtil.getPayInfo(info);
 
 			AnZhiInitCallback.callback = handler;
 
@@ -235,7 +235,7 @@ public class PayAnZhi implements IPayThird {
 		// 获取请求服务器参数的数据
 		String postData = PayUtils.getPostData(activity, PAY_TYPE, PAY_VERSION);
 
-		AnZhiParam.AN_ZHI_APP_KEY = AnZhiUitl.getAnZhiAppKey(activity);
+		AnZhiParam.AN_ZHI_APP_KEY = AnZhiUtil.getAnZhiAppKey(activity);
 
 		NetUtil.post("https://pay-config.example:28077", postData, false,
 				new NetUtil.PostCallback() {
@@ -243,7 +243,7 @@ public class PayAnZhi implements IPayThird {
 					@Override
 					public void callback(String response) {
 
-						AnZhiUitl.parseGetValueToList(response);
+						AnZhiUtil.parseGetValueToList(response);
 
 						Class<?> cpInfoClass = null;
 						Object cpInfoObject = null;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.info.ThirdPayInfo;
-import com.brimeza.meizu.callback.MeiZuPayCalllback;
+import com.brimeza.meizu.callback.MeiZuPayCallback;
 import com.brimeza.payInterface.IPayThird;
 import com.brimeza.util.PayUtils;
 import com.util.LogUtil;
@@ -157,7 +157,7 @@ public class PayMeiZu implements IPayThird {
                 LogUtil.i("构建的魅族支付信息为：" + bundle.toString());
 
                 // 第一步，获取支付回调接口
-                Object payCallback = Proxy.newProxyInstance(mActivity.getClassLoader(), new Class[]{meiZuPayCallbackClass}, new MeiZuPayCalllback(mHandler));
+                Object payCallback = Proxy.newProxyInstance(mActivity.getClassLoader(), new Class[]{meiZuPayCallbackClass}, new MeiZuPayCallback(mHandler));
 
                 // 第二步，执行魅族支付
                 ReflectUtil.invokeStaticMethod(MzGameCenterPlatformClass, "singlePay", new Class<?>[]{Activity.class, Bundle.class, meiZuPayCallbackClass},

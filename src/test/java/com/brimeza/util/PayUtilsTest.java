@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.brimeza.Messages;
 import com.brimeza.ThirdPayType;
 import com.brimeza.anzhi.AnZhiParam;
-import com.brimeza.anzhi.AnZhiUitl;
+import com.brimeza.anzhi.AnZhiUtil;
 import com.info.ThirdPayInfo;
 import com.util.ThirdTool;
 
@@ -118,13 +118,13 @@ public class PayUtilsTest {
         ThirdPayInfo info = new ThirdPayInfo();
         info.price = "6.00";
         info.orderId = "o-1";
-        assertEquals("6", new JSONObject(AnZhiUitl.getPayInfo(info)).getString("amount"));
+        assertEquals("6", new JSONObject(AnZhiUtil.getPayInfo(info)).getString("amount"));
         info.price = "30";
-        assertEquals("30", new JSONObject(AnZhiUitl.getPayInfo(info)).getString("amount"));
+        assertEquals("30", new JSONObject(AnZhiUtil.getPayInfo(info)).getString("amount"));
 
-        AnZhiUitl.parseGetValueToList("{\"queryThirdSdkParamsRes\":{\"code\":1,\"params\":{\"anzhi_secret\":\"s\"}}}");
+        AnZhiUtil.parseGetValueToList("{\"queryThirdSdkParamsRes\":{\"code\":1,\"params\":{\"anzhi_secret\":\"s\"}}}");
         assertEquals("s", AnZhiParam.AN_ZHI_APP_SECRET);
-        AnZhiUitl.parseGetValueToList("{\"queryThirdSdkParamsRes\":{\"code\":2,\"params\":{\"anzhi_secret\":\"t\"}}}");
+        AnZhiUtil.parseGetValueToList("{\"queryThirdSdkParamsRes\":{\"code\":2,\"params\":{\"anzhi_secret\":\"t\"}}}");
         assertEquals("s", AnZhiParam.AN_ZHI_APP_SECRET);
     }
 }

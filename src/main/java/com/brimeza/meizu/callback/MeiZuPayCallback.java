@@ -12,10 +12,10 @@ import java.lang.reflect.Method;
 /**
  * Proxy handler that turns pay result codes into messages on the given Handler.
  */
-public class MeiZuPayCalllback implements InvocationHandler{
+public class MeiZuPayCallback implements InvocationHandler{
 	private Handler mHandle ;
 	
-	public MeiZuPayCalllback(Handler mHandle){
+	public MeiZuPayCallback(Handler mHandle){
 		this.mHandle = mHandle;
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 安智的工具类
  */
-public class AnZhiUitl {
+public class AnZhiUtil {
 
 	private static final String ANZHI_APP_KEY = "anzhi_app_key";
 
