@@ -26,18 +26,18 @@ public class MeiZuUtil {
     /**
      * 构建支付需要的格式的数据
      */
-    public static Bundle generatePayInfo(Context context, ThirdPayInfo privateKey) throws Exception {
+    public static Bundle generatePayInfo(Context context, ThirdPayInfo payInfo) throws Exception {
         // A null order yields null, which pay() reports as a failure with "计费信息为空...".
-        if (null != privateKey) {
-            String price = privateKey.price;// 价格
+        if (null != payInfo) {
+            String price = payInfo.price;// 价格
             // The cast fails with ClassCastException if a non-Activity context is passed, even
             // though the other getters accept any Context.
             String appId = getMeiZuAppId((Activity) context);
             String secret = getMeiZuAppSecret(context);
-            String orderId = privateKey.orderId;
-            String productId = privateKey.payCode;
-            String productSubject = privateKey.produceName;
-            String productBody = privateKey.produceDesc;
+            String orderId = payInfo.orderId;
+            String productId = payInfo.payCode;
+            String productSubject = payInfo.produceName;
+            String productBody = payInfo.produceDesc;
             // This timestamp goes into both the signed string and ORDER_KEY_CREATE_TIME, so it
             // must be read once. Reading it twice could make the bundle disagree with the
             // signature.

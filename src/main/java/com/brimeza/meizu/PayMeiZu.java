@@ -37,7 +37,7 @@ public class PayMeiZu implements IPayThird {
     private Class<?> meiZuPayCallbackClass = null;
 
     /** 魅族游戏中心 */
-    private Class<?> MzGameCenterPlatformClass = null;
+    private Class<?> mzGameCenterPlatformClass = null;
 
 
 
@@ -110,13 +110,13 @@ public class PayMeiZu implements IPayThird {
             LogUtil.i("魅族参数 appid: " + meiZuAppId + " ,appkey: " + meiZuAppKey);
 
             /** 魅族游戏中心 */
-            MzGameCenterPlatformClass = Class.forName("com.meizu.gamesdk.offline.core.MzGameCenterPlatform");
+            mzGameCenterPlatformClass = Class.forName("com.meizu.gamesdk.offline.core.MzGameCenterPlatform");
             // Both class fields are set only here. If init() fails or never runs they stay null,
             // and start() and pay() then fail inside their catch blocks.
             meiZuPayCallbackClass = ReflectUtil.RefClass("com.meizu.gamesdk.model.callback.MzPayListener");
 
             // Null appid or appkey values are passed through unchecked.
-            ReflectUtil.invokeStaticMethod(MzGameCenterPlatformClass, "init", new Class<?>[]{Context.class, String.class, String.class}, new Object[]{context, meiZuAppId, meiZuAppKey}, null);
+            ReflectUtil.invokeStaticMethod(mzGameCenterPlatformClass, "init", new Class<?>[]{Context.class, String.class, String.class}, new Object[]{context, meiZuAppId, meiZuAppKey}, null);
             initResult = true;
             LogUtil.i("start 执行成功...");
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class PayMeiZu implements IPayThird {
                 @Override
                 public void run() {
                     try {
-                        ReflectUtil.invokeStaticMethod(MzGameCenterPlatformClass, "onActivityCreate", new Class<?>[]{Activity.class}, new Object[]{activity}, null);
+                        ReflectUtil.invokeStaticMethod(mzGameCenterPlatformClass, "onActivityCreate", new Class<?>[]{Activity.class}, new Object[]{activity}, null);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -148,11 +148,11 @@ public class PayMeiZu implements IPayThird {
     }
 
     @Override
-    public void pay(Activity mActivity, ThirdPayInfo privateKey, final Handler mHandler) {
+    public void pay(Activity mActivity, ThirdPayInfo payInfo, final Handler mHandler) {
         LogUtil.i("正在进行支付...");
         try {
             // The Activity is passed on to generatePayInfo, which needs it for the appid cast.
-            Bundle bundle = MeiZuUtil.generatePayInfo(mActivity, privateKey);
+            Bundle bundle = MeiZuUtil.generatePayInfo(mActivity, payInfo);
             if (null != bundle) {
                 LogUtil.i("构建的魅族支付信息为：" + bundle.toString());
 
@@ -160,7 +160,7 @@ public class PayMeiZu implements IPayThird {
                 Object payCallback = Proxy.newProxyInstance(mActivity.getClassLoader(), new Class[]{meiZuPayCallbackClass}, new MeiZuPayCallback(mHandler));
 
                 // 第二步，执行魅族支付
-                ReflectUtil.invokeStaticMethod(MzGameCenterPlatformClass, "singlePay", new Class<?>[]{Activity.class, Bundle.class, meiZuPayCallbackClass},
+                ReflectUtil.invokeStaticMethod(mzGameCenterPlatformClass, "singlePay", new Class<?>[]{Activity.class, Bundle.class, meiZuPayCallbackClass},
                         new Object[]{mActivity, bundle, payCallback}, null);
 
                 LogUtil.i("支付执行成功...");
@@ -183,7 +183,7 @@ public class PayMeiZu implements IPayThird {
     }
 
     @Override
-    public void getOrderDetail(Activity mActivity, int skinModel,
+    public void getOrderDetail(Activity mActivity, int orderId,
                                Handler mHandler) {
 
     }

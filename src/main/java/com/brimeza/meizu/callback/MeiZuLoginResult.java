@@ -1,5 +1,6 @@
 package com.brimeza.meizu.callback;
 
+import com.brimeza.meizu.MeiZuParams;
 import com.util.LogUtil;
 import com.util.reflect.ReflectUtil;
 
@@ -20,7 +21,7 @@ public class MeiZuLoginResult implements InvocationHandler{
 			returnCode = (Integer) args[0];
 			Class<?> mzAccountInfoClass;
 			switch (returnCode) {
-				case 0:
+				case MeiZuParams.LOGIN_SUCCESS:
 					// 登陆成功，输出用户信息
 					mzAccountInfoClass = Class.forName("com.meizu.gamesdk.model.model.MzAccountInfo");
 					// User info is read through static getters on the loaded class, so a missing
@@ -30,7 +31,7 @@ public class MeiZuLoginResult implements InvocationHandler{
 					String strName = (String) ReflectUtil.invokeStaticMethod(mzAccountInfoClass, "getName", new Class<?>[]{}, new Object[]{}, null);
 					LogUtil.i("登录成功!\r\n 用户名:" + strName + "\r\n Uid:"+ strUid + "\r\n session:" + strSession);
 					break;
-				case 2:
+				case MeiZuParams.LOGIN_ERROR_CANCEL:
 					// 取消登陆
 					LogUtil.i("用户取消登录...");
 					break;

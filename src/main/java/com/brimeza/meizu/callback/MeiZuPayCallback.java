@@ -3,6 +3,7 @@ package com.brimeza.meizu.callback;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.brimeza.meizu.MeiZuParams;
 import com.brimeza.util.PayUtils;
 import com.util.LogUtil;
 
@@ -31,15 +32,15 @@ public class MeiZuPayCallback implements InvocationHandler{
 			String orderId = paramIntent != null ? ((Bundle)paramIntent).getString("orderId") : "";
 			// Only code 0 reports success and 2 reports cancel; -1, 5, 6 and any unknown code all
 			// report failure, with a different text.
-			if (returnCode == 0) { // 支付成功
+			if (returnCode == MeiZuParams.PAY_SUCCESS) { // 支付成功
 				PayUtils.sendPaySuccessMessage(mHandle, "支付成功，orderId为：" + orderId);
-			} else if (returnCode == 2) {
+			} else if (returnCode == MeiZuParams.PAY_ERROR_CANCEL) {
 				PayUtils.sendPayCancelMessage(mHandle, "用户取消支付" + orderId);
-			} else if (returnCode == -1) {
+			} else if (returnCode == MeiZuParams.PAY_USE_SMS) {
 				PayUtils.sendPayFailMessage(mHandle, "使用短代支付，orderId为："+ orderId);
-			}else if(returnCode == 6){
+			}else if(returnCode == MeiZuParams.PAY_ERROR_CODE_DUPLICATE_PAY){
 				PayUtils.sendPayFailMessage(mHandle, "重复点击" +orderId);
-			}else if(returnCode == 5){
+			}else if(returnCode == MeiZuParams.PAY_ERROR_GAME_VERIFY_ERROR){
 				PayUtils.sendPayFailMessage(mHandle, "验证错误"+ msg);
 			}else{
 				PayUtils.sendPayFailMessage(mHandle, "支付失败"+ msg);
