@@ -18,15 +18,15 @@ import java.lang.reflect.Proxy;
 public class PayMeiTu implements IPayThird{
 	private static final String PAY_TYPE = "meitu";
 	private static final String PAY_VERSION = "1.4.5";
-	Class<?> MtSingleSdkClass = null;
-    Object MtSingleSdkObject = null;
+	Class<?> mtSingleSdkClass = null;
+    Object mtSingleSdkObject = null;
 	
 	@Override
 	public boolean init(Context mContext, Handler mHandle) {
 		boolean isInitSuccess = false;
 		try {
-			MtSingleSdkClass = ReflectUtil.RefClass("com.mice.mtsdk_library.MTSingleSDK");
-			MtSingleSdkObject = ReflectUtil.invokeStaticMethod(MtSingleSdkClass,"getInstance",new Class[0],new Object[0],null) ;
+			mtSingleSdkClass = ReflectUtil.RefClass("com.mice.mtsdk_library.MTSingleSDK");
+			mtSingleSdkObject = ReflectUtil.invokeStaticMethod(mtSingleSdkClass,"getInstance",new Class[0],new Object[0],null) ;
 
 			isInitSuccess = true;
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public class PayMeiTu implements IPayThird{
 			Class<?> listenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.initListener") ;
 			Object initListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{listenerClass}, new InitMeiTuCallback(mHandle)) ;
 
-			ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "init", new Class<?>[]{Activity.class,String.class,String.class,int.class,listenerClass}, new Object[]{mContext,meiTuAppId,meiTuAppKey,meiTuScreenType,initListener}, null) ;
+			ReflectUtil.invokeObjectMethod(mtSingleSdkClass, mtSingleSdkObject, "init", new Class<?>[]{Activity.class,String.class,String.class,int.class,listenerClass}, new Object[]{mContext,meiTuAppId,meiTuAppKey,meiTuScreenType,initListener}, null) ;
 		} catch (Exception e) {
 			LogUtil.error(e.getCause() != null ? e.getCause().toString() : e.toString());
 		}
@@ -78,19 +78,19 @@ public class PayMeiTu implements IPayThird{
 	@Override
 	public void pay(Activity mContext, ThirdPayInfo mPayInfo, Handler mHandle) {
 		try {
-			Class<?> PayInfoClass = ReflectUtil.RefClass("com.mice.mtsdk_library.entity.PayInfo");
-			Object PayInfoObject = ReflectUtil.newInstance(PayInfoClass);
+			Class<?> payInfoClass = ReflectUtil.RefClass("com.mice.mtsdk_library.entity.PayInfo");
+			Object payInfoObject = ReflectUtil.newInstance(payInfoClass);
 			String meiTuAppId  = MeiTuUtil.getMeiTuAppId(mContext);
-			if(PayInfoObject != null){
-				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setAmount", new Class<?>[]{String.class}, new Object[]{mPayInfo.price}, null);
-				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setAppId", new Class<?>[]{String.class}, new Object[]{meiTuAppId}, null);
-				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setCpOrderId", new Class<?>[]{String.class}, new Object[]{mPayInfo.orderId}, null);
-				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setExtrend", new Class<?>[]{String.class}, new Object[]{"xxx"}, null);
+			if(payInfoObject != null){
+				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setAmount", new Class<?>[]{String.class}, new Object[]{mPayInfo.price}, null);
+				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setAppId", new Class<?>[]{String.class}, new Object[]{meiTuAppId}, null);
+				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setCpOrderId", new Class<?>[]{String.class}, new Object[]{mPayInfo.orderId}, null);
+				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setExtrend", new Class<?>[]{String.class}, new Object[]{"xxx"}, null);
 				//游戏区服
-				ReflectUtil.invokeObjectMethod(PayInfoClass, PayInfoObject, "setCpServerId", new Class<?>[]{String.class}, new Object[]{"1"}, null);
-				Class<?> PayListenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.payListener");
-				Object PayListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{PayListenerClass}, new PayMeiTuCallback(mHandle));
-				ReflectUtil.invokeObjectMethod(MtSingleSdkClass, MtSingleSdkObject, "pay", new Class<?>[]{Activity.class,PayInfoClass,PayListenerClass}, new Object[]{mContext,PayInfoObject,PayListener}, null);
+				ReflectUtil.invokeObjectMethod(payInfoClass, payInfoObject, "setCpServerId", new Class<?>[]{String.class}, new Object[]{"1"}, null);
+				Class<?> payListenerClass = ReflectUtil.RefClass("com.mice.mtsdk_library.BaseFunctionListener.payListener");
+				Object payListener = Proxy.newProxyInstance(mContext.getClassLoader(), new Class<?>[]{payListenerClass}, new PayMeiTuCallback(mHandle));
+				ReflectUtil.invokeObjectMethod(mtSingleSdkClass, mtSingleSdkObject, "pay", new Class<?>[]{Activity.class,payInfoClass,payListenerClass}, new Object[]{mContext,payInfoObject,payListener}, null);
 			}else{
 				LogUtil.e("获取不到支付信息...");
 			}
