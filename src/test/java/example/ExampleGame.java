@@ -76,7 +76,7 @@ public class ExampleGame {
             ControlCenter.getOrderDetail(this, 1, (code, data) -> System.out.println("order detail: " + code + " " + data));
 
             UcEntry ads = new UcEntry();
-            ads.attachBaseContext(this, new JSONObject().put(UcConstants.OPTION_KEY, "example-app"), new InitListener() {
+            ads.attachBaseContext(this, new JSONObject().put(UcConstants.APP_ID_KEY, "example-app"), new InitListener() {
                 public void onSuccess() { System.out.println("UC ads: init success"); }
                 public void onFail(HbAdError error) { System.out.println("UC ads: init failed " + error); }
             });

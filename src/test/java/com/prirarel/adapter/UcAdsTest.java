@@ -64,7 +64,7 @@ public class UcAdsTest {
         container = new FrameLayout(activity);
         activity.setContentView(container);
         UcEntry entry = new UcEntry();
-        entry.attachBaseContext(activity, new JSONObject().put(UcConstants.OPTION_KEY, "uc-app-1"), new Events());
+        entry.attachBaseContext(activity, new JSONObject().put(UcConstants.APP_ID_KEY, "uc-app-1"), new Events());
         entry.onActivityCreate(activity);
         assertEquals(List.of("init ok"), events);
         events.clear();

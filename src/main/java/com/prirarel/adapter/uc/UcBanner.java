@@ -32,19 +32,19 @@ public class UcBanner extends BaseHbBanner {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
+        public <T extends NGAdController> void onReadyAd(T ngAdController) {
             if(null!=adListener)adListener.onAdReady();
 
-            controller = (NGABannerController) t;
+            controller = (NGABannerController) ngAdController;
             if (null != controller) {
                 controller.showAd();
             }
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
+        public void onErrorAd(int errorCode, String msg) {
             if(null!= adListener)
-                adListener.onAdFailed(new HbAdError(i,s));
+                adListener.onAdFailed(new HbAdError(errorCode,msg));
         }
 
         @Override

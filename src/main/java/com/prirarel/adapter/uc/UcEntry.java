@@ -16,8 +16,8 @@ public class UcEntry extends BaseHbAdEntry {
     private static String appId;
 
     public UcEntry() {
-        sdkNm = UcConstants.OPTION_KEY_2;
-        sdkVer = "2.5.40";
+        sdkNm = UcConstants.SDK_NAME;
+        sdkVer = UcConstants.VERSION;
         sdkPermission = UcConstants.PERMISSIONS;
     }
 
@@ -34,7 +34,7 @@ public class UcEntry extends BaseHbAdEntry {
             }
             return;
         }
-        appId = mInitParams.optString(UcConstants.OPTION_KEY);
+        appId = mInitParams.optString(UcConstants.APP_ID_KEY);
         Ut.logI("uc sdk activity create appId: " + appId);
         if (Ut.isStringEmpty(appId)) {
             if (null != mInitListener)

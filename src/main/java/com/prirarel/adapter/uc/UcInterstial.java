@@ -26,8 +26,8 @@ public class UcInterstial implements IHbAd {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            insertController = (NGAInsertController) t;
+        public <T extends NGAdController> void onReadyAd(T ngAdController) {
+            insertController = (NGAInsertController) ngAdController;
             if (null != adListener) adListener.onAdReady();
             if (null != insertController) {
                 insertController.showAd();
@@ -36,9 +36,9 @@ public class UcInterstial implements IHbAd {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
+        public void onErrorAd(int errorCode, String msg) {
             if (null != adListener)
-                adListener.onAdFailed(new HbAdError(i, s));
+                adListener.onAdFailed(new HbAdError(errorCode, msg));
         }
 
         @Override
@@ -73,7 +73,7 @@ public class UcInterstial implements IHbAd {
     }
 
     @Override
-    public void load(Activity activity, ViewGroup viewGroup, String s, JSONObject jsonObject, IHbAdListener listener) {
+    public void load(Activity activity, ViewGroup viewGroup, String adUnit, JSONObject jsonObject, IHbAdListener listener) {
     }
 
     @Override

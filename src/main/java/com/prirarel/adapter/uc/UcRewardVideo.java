@@ -52,8 +52,8 @@ public class UcRewardVideo implements IHbAd {
             }
 
             @Override
-            public <T extends NGAdController> void onReadyAd(T t) {
-                videoController = (NGAVideoController) t;
+            public <T extends NGAdController> void onReadyAd(T ngAdController) {
+                videoController = (NGAVideoController) ngAdController;
                 if (null != videoController) videoReady = true;
                 if (null != adListener) adListener.onAdReady();
                 if (!isHasRewardMethod(adListener)) {
@@ -63,10 +63,10 @@ public class UcRewardVideo implements IHbAd {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int errorCode, String msg) {
                 videoReady = false;
                 if (null != adListener)
-                    adListener.onAdFailed(new HbAdError(110, "video fail." + "error code: " + i + "error msg: " + s));
+                    adListener.onAdFailed(new HbAdError(110, "video fail." + "error code: " + errorCode + "error msg: " + msg));
             }
 
             @Override
@@ -94,10 +94,10 @@ public class UcRewardVideo implements IHbAd {
         NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
-    public boolean isHasRewardMethod(IHbAdListener iHbAdListener) {
+    public boolean isHasRewardMethod(IHbAdListener listener) {
         boolean hasMethod = false;
         try {
-            iHbAdListener.getClass().getDeclaredMethod("onAdReward");
+            listener.getClass().getDeclaredMethod("onAdReward");
             hasMethod = true;
         } catch (Exception e) {
         }

@@ -69,10 +69,10 @@ public class UcSplash implements IHbAd {
         }
 
         @Override
-        public void onErrorAd(int erroCode, String msg) {
+        public void onErrorAd(int errorCode, String msg) {
             countdownView.setVisibility(View.GONE);
             if (adListener != null) {
-                adListener.onAdFailed(new HbAdError(erroCode, msg));
+                adListener.onAdFailed(new HbAdError(errorCode, msg));
             }
         }
 
@@ -152,9 +152,9 @@ public class UcSplash implements IHbAd {
         skipView.setGravity(Gravity.CENTER);
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Tapping the skip view hides it and reports a dismissal.
-                arg0.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 if(listener != null)
                     listener.onAdDismissed();
             }});

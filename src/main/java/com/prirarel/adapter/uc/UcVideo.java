@@ -111,10 +111,10 @@ public class UcVideo implements IHbAd{
                     }
 
                     @Override
-                    public void onErrorAd(int erroCode, String msg) {
+                    public void onErrorAd(int errorCode, String msg) {
                         ready = false;
                         if(adListener != null)
-                            adListener.onAdFailed(new HbAdError(110,"video fail."+"error code: "+erroCode+"error msg: "+msg));
+                            adListener.onAdFailed(new HbAdError(110,"video fail."+"error code: "+errorCode+"error msg: "+msg));
                     }
 
                     @Override
