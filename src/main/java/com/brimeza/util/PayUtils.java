@@ -54,7 +54,7 @@ public class PayUtils {
 	 * 创建json的支付结果数据
 	 */
 	public static String creatPayRltInfo(String payName, String payRlt,
-			String payCode, String orderId, String price, String tiem) {
+			String payCode, String orderId, String price, String time) {
 		// Field names come from the THIRD_* constants so getDelayPayInfo can read the string back;
 		// renaming a key breaks stored records.
 		JSONObject jsonObj = new JSONObject();
@@ -64,7 +64,7 @@ public class PayUtils {
 			jsonObj.put(THIRD_PRICE, price);
 			jsonObj.put(THIRD_PAYCODE, payCode);
 			jsonObj.put(THIRD_PAY_RLT, payRlt);
-			jsonObj.put(THIRD_PAY_TIME, tiem);
+			jsonObj.put(THIRD_PAY_TIME, time);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -171,7 +171,7 @@ public class PayUtils {
 							info.produceName = jsonPayCode.optString("name");
 							info.produceDesc = jsonPayCode.optString("memo");
 							// Only successful lookups are cached; a miss parses the whole config
-							// again on every call. This put bypasses putThirdeInfo, so the
+							// again on every call. This put bypasses putThirdInfo, so the
 							// capacity limit does not apply.
 							cache.payInfoCache.put(payCode, info);
 						}
@@ -295,7 +295,7 @@ public class PayUtils {
 	/*
 	 * 解析请求返回数据
 	 */
-	public static Map<String, String> pareseEncrtyDataToMap(String jsonStr) {
+	public static Map<String, String> parseEncryptDataToMap(String jsonStr) {
 		Map<String, String> map = new HashMap<String, String>();
 
 		try {
@@ -354,7 +354,7 @@ public class PayUtils {
 	/**
 	 * 返回登录失败的信息
 	 */
-	public static void sendLoginFailSMessage(Handler handler, String obj) {
+	public static void sendLoginFailMessage(Handler handler, String obj) {
 		sendCallbackMessage(handler, 4, obj);
 	}
 

@@ -27,10 +27,10 @@ public class RequestUtil {
 		String reqId = null;
 		if (null == info || StringsUtil.isStringEmpty(info.orderId)) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-			SecureRandom chaos = new SecureRandom();
+			SecureRandom random = new SecureRandom();
 			// The remainder lies in -99999..99999, so after the sign flip it always fits the five
 			// digit %05d field. Example: -123456 % 100000 = -23456, giving "23456".
-			int randomNumber = chaos.nextInt() % 100000;
+			int randomNumber = random.nextInt() % 100000;
 			if (randomNumber < 0) {
 				randomNumber = -randomNumber;
 			}
@@ -43,22 +43,22 @@ public class RequestUtil {
 
 	}
 
-	static final String GameDelayPayKey = "delayPay";
+	static final String GAME_DELAY_PAY_KEY = "delayPay";
 
-	public static String huawweiDelayPayStore = "delayPay0";
+	public static String delayPayStore = "delayPay0";
 
-	public static void setDelayStoreFileName(int totleOrder) {
+	public static void setDelayStoreFileName(int totalOrder) {
 		// Each order total selects its own preference key, e.g. 3 gives "delayPay3"; later reads
 		// and writes all use that key.
-		huawweiDelayPayStore = GameDelayPayKey + String.valueOf(totleOrder);
-		LogUtil.i("存储的订单名为：" + huawweiDelayPayStore);
+		delayPayStore = GAME_DELAY_PAY_KEY + String.valueOf(totalOrder);
+		LogUtil.i("存储的订单名为：" + delayPayStore);
 	}
 
 	private static JSONObject getDelayPayInfoJson(Context context) {
 		String jsonInfo = "";
 
 		if (context != null) {
-			jsonInfo = PreferenceData.getString(context, huawweiDelayPayStore,
+			jsonInfo = PreferenceData.getString(context, delayPayStore,
 					"");
 			if (StringsUtil.isValue(jsonInfo)) {
 				try {
@@ -104,15 +104,15 @@ public class RequestUtil {
 	public static void removeReqId(Context context, ThirdPayInfo info) {
 		JSONObject jsonObject = null;
 		LogUtil.i("删除旧订单前："
-				+ PreferenceData.getString(context, huawweiDelayPayStore, ""));
+				+ PreferenceData.getString(context, delayPayStore, ""));
 		if (null != info && StringsUtil.isValue(info.orderId) && null != context) {
 			jsonObject = getDelayPayInfoJson(context);
 			if (null != jsonObject) {
 				jsonObject.remove(info.orderId);
-				PreferenceData.setString(context, huawweiDelayPayStore,
+				PreferenceData.setString(context, delayPayStore,
 						jsonObject.toString());
 				LogUtil.i("删除旧订单后："
-						+ PreferenceData.getString(context, huawweiDelayPayStore, ""));
+						+ PreferenceData.getString(context, delayPayStore, ""));
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class RequestUtil {
 				}
 			}
 			LogUtil.i("缓存订单成功...\n" + strData);
-			PreferenceData.setString(context, huawweiDelayPayStore,
+			PreferenceData.setString(context, delayPayStore,
 					jsonObject.toString());
 		}
 	}

@@ -21,7 +21,7 @@ public class ThirdPayCache {
 		this.mCapacity = capacity;
 	}
 
-	public void putThirdeInfo(String payCode, ThirdPayInfo thirdInfo) {
+	public void putThirdInfo(String payCode, ThirdPayInfo thirdInfo) {
 		if (thirdInfo != null && StringsUtil.isValue(payCode)) {
 			Map.Entry<String, ThirdPayInfo> entry = null;
 			// Eviction happens only once size exceeds mCapacity, so the map can hold capacity + 1

@@ -54,10 +54,10 @@ public class PayUtilsTest {
 
     @Test
     public void encryptedReplyIsReadOnlyWhenItsCodeIsOne() {
-        Map<String, String> map = PayUtils.pareseEncrtyDataToMap("{\"code\":1,\"encrypt\":{\"k\":\"v\"}}");
+        Map<String, String> map = PayUtils.parseEncryptDataToMap("{\"code\":1,\"encrypt\":{\"k\":\"v\"}}");
         assertEquals("v", map.get("k"));
-        assertTrue(PayUtils.pareseEncrtyDataToMap("{\"code\":0,\"encrypt\":{\"k\":\"v\"}}").isEmpty());
-        assertTrue(PayUtils.pareseEncrtyDataToMap("not json").isEmpty());
+        assertTrue(PayUtils.parseEncryptDataToMap("{\"code\":0,\"encrypt\":{\"k\":\"v\"}}").isEmpty());
+        assertTrue(PayUtils.parseEncryptDataToMap("not json").isEmpty());
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PayUtilsTest {
         Messages results = new Messages();
         PayUtils.sendPayFailMessage(null, "lost");
         PayUtils.sendPayFailMessage(results, null);
-        PayUtils.sendLoginFailSMessage(results, "login");
+        PayUtils.sendLoginFailMessage(results, "login");
         PayUtils.sendInitFailMessage(results, "init");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, results.received.size());
@@ -84,13 +84,13 @@ public class PayUtilsTest {
     public void cacheEvictsOnlyPastItsCapacity() {
         ThirdPayCache cache = new ThirdPayCache(2);
         for (String code : new String[] {"a", "b", "c"}) {
-            cache.putThirdeInfo(code, new ThirdPayInfo());
+            cache.putThirdInfo(code, new ThirdPayInfo());
         }
         assertEquals(3, cache.payInfoCache.size());
-        cache.putThirdeInfo("d", new ThirdPayInfo());
+        cache.putThirdInfo("d", new ThirdPayInfo());
         assertEquals(3, cache.payInfoCache.size());
         assertTrue(cache.payInfoCache.containsKey("d"));
-        cache.putThirdeInfo("", new ThirdPayInfo());
+        cache.putThirdInfo("", new ThirdPayInfo());
         assertEquals(3, cache.payInfoCache.size());
     }
 

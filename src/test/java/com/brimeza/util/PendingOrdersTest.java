@@ -63,7 +63,7 @@ public class PendingOrdersTest {
         try {
             assertTrue(RequestUtil.getReqIdList(context).isEmpty());
             RequestUtil.setReqId(context, order("o-3"));
-            assertEquals("delayPay3", RequestUtil.huawweiDelayPayStore);
+            assertEquals("delayPay3", RequestUtil.delayPayStore);
         } finally {
             RequestUtil.setDelayStoreFileName(0);
         }
