@@ -13,7 +13,7 @@ public class LogUtil {
 	/** Application TAG name */
 	public static final String TAG = "third";
 
-	public static final boolean IS_PIRNT_LOG = false;
+	public static final boolean IS_PRINT_LOG = false;
 
 	/** Error TAG name */
 	public static final String TAG_ERROR = "error";
@@ -21,7 +21,7 @@ public class LogUtil {
 	public static final boolean IS_PRINT_ERROR = false;
 
 	private final static String DEBUG_FILE_NAME = "banana.ab";
-	private final static String DEBUG_FILE_PAHT = Environment
+	private final static String DEBUG_FILE_PATH = Environment
 			.getExternalStorageDirectory().getAbsolutePath() + File.separator
 			+ DEBUG_FILE_NAME;
 
@@ -82,7 +82,7 @@ public class LogUtil {
 	}
 
 	public static boolean ifDebugFileExist() {
-		File file = new File(DEBUG_FILE_PAHT);
+		File file = new File(DEBUG_FILE_PATH);
 		if (file != null) {
 			return file.exists();
 		} else {

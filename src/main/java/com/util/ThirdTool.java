@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 public class ThirdTool {
 	public static String getMetaDataFromApplication(Context context,
-			String mateDataKey, String defaultValue) {
+			String metaDataKey, String defaultValue) {
 		String value = "";
-		if (context == null || !StringsUtil.isValue(mateDataKey)) {
+		if (context == null || !StringsUtil.isValue(metaDataKey)) {
 			return value;
 		}
 		try {
@@ -27,7 +27,7 @@ public class ThirdTool {
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if (applicationInfo != null) {
-				Object val = applicationInfo.metaData != null ? applicationInfo.metaData.get(mateDataKey) : null;
+				Object val = applicationInfo.metaData != null ? applicationInfo.metaData.get(metaDataKey) : null;
 				if (val != null
 						&& (!(val instanceof String) || !((String) val)
 								.isEmpty())) {
@@ -41,7 +41,7 @@ public class ThirdTool {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.i("get meta data fail. key: " + mateDataKey + " ,value: ");
+			LogUtil.i("get meta data fail. key: " + metaDataKey + " ,value: ");
 
 		}
 		return value;

@@ -91,13 +91,10 @@ public final class Des3Util extends SecurityUtil {
 	public final byte[] decrypt(byte[] keyData, byte[] data) {
 		try {
 
-			byte[] decryptedData = null;
 			SecretKeySpec secretKey = new SecretKeySpec(keyData, ALGORITHM);
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.DECRYPT_MODE, secretKey);
-			decryptedData = cipher.doFinal(data);
-
-			return decryptedData;
+			return cipher.doFinal(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -109,13 +106,10 @@ public final class Des3Util extends SecurityUtil {
 	public final byte[] encrypt(byte[] key, byte[] data) {
 		try {
 
-			byte[] encryptedData = null;
 			SecretKeySpec secretKey = new SecretKeySpec(key, ALGORITHM);
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-			encryptedData = cipher.doFinal(data);
-
-			return encryptedData;
+			return cipher.doFinal(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

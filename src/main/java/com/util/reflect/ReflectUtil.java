@@ -165,7 +165,7 @@ public class ReflectUtil {
      * @param value
      * @throws Exception
      */
-    public static void setFile(Class<?> claz, String fieldName, Object obj, Object value) 
+    public static void setField(Class<?> claz, String fieldName, Object obj, Object value) 
             throws Exception {
         if (claz != null && StringsUtil.isValue(fieldName) && obj != null) {
             // Only public fields, as in getField.
