@@ -12,7 +12,6 @@ import android.app.Application;
 import app.util.FileUtils;
 
 import com.util.reflect.ReflectUtil;
-import com.util.reflect.ReflectUtilTwo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,17 +47,17 @@ public class HelpersTest {
     @Test
     public void classCacheKeysOnNameLoaderAndInit() throws Exception {
         ClassLoader loader = getClass().getClassLoader();
-        int before = ReflectUtilTwo.RefClassMap.size();
-        assertSame(String.class, ReflectUtilTwo.ReflectClass(loader, false, "java.lang.String"));
-        assertSame(String.class, ReflectUtilTwo.ReflectClass(loader, false, "java.lang.String"));
-        assertEquals(before + 1, ReflectUtilTwo.RefClassMap.size());
+        int before = ReflectUtil.RefClassMap.size();
+        assertSame(String.class, ReflectUtil.ReflectClass(loader, false, "java.lang.String"));
+        assertSame(String.class, ReflectUtil.ReflectClass(loader, false, "java.lang.String"));
+        assertEquals(before + 1, ReflectUtil.RefClassMap.size());
 
-        ReflectUtilTwo.ReflectClass key = new ReflectUtilTwo.ReflectClass("a", loader, true);
-        ReflectUtilTwo.ReflectClass same = new ReflectUtilTwo.ReflectClass("a", loader, true);
+        ReflectUtil.ReflectClass key = new ReflectUtil.ReflectClass("a", loader, true);
+        ReflectUtil.ReflectClass same = new ReflectUtil.ReflectClass("a", loader, true);
         assertEquals(key, same);
         assertEquals(key.hashCode(), same.hashCode());
-        assertNotEquals(key, new ReflectUtilTwo.ReflectClass("a", loader, false));
-        assertNotEquals(key, new ReflectUtilTwo.ReflectClass("a", new ClassLoader() {}, true));
+        assertNotEquals(key, new ReflectUtil.ReflectClass("a", loader, false));
+        assertNotEquals(key, new ReflectUtil.ReflectClass("a", new ClassLoader() {}, true));
     }
 
     @Test
