@@ -364,12 +364,12 @@ public class AppUtil {
 			PackageInfo packageInfo = context.getPackageManager()
 					.getPackageInfo(packageName,
 							PackageManager.GET_ACTIVITIES);
-			int IS_SYSTEM = packageInfo.applicationInfo.flags
+			int systemFlag = packageInfo.applicationInfo.flags
 					& ApplicationInfo.FLAG_SYSTEM;
-			int UPDATED_SYSTEM_APP = packageInfo.applicationInfo.flags
+			int updatedSystemFlag = packageInfo.applicationInfo.flags
 					& ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
 
-			if (IS_SYSTEM == 0 && UPDATED_SYSTEM_APP == 0) {
+			if (systemFlag == 0 && updatedSystemFlag == 0) {
 				return false;
 			} else {
 				return true;

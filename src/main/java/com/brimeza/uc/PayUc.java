@@ -87,7 +87,7 @@ public class PayUc implements IPayThird {
     }
 
     @Override
-    public void start(Activity activity, Handler payCAllback) {
+    public void start(Activity activity, Handler handler) {
        // The receiver is registered before init starts, so the init success and failure events are
        // caught.
        UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
